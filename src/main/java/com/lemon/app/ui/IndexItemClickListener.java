@@ -1,0 +1,50 @@
+package com.lemon.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.lemon.app.data.PicInfo;
+
+import java.util.ArrayList;
+
+/**
+ * OnItemClick for grid
+ */
+final class IndexItemClickListener implements OnItemClickListener {
+
+    private IndexAct		activity;
+	private final int				position;
+	private final ArrayList			list;
+
+	IndexItemClickListener(IndexAct activity, final int pos,
+			final ArrayList list) {
+		this.activity = activity;
+		position = pos;
+		this.list = list;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView parent, View view, int i, long l) {
+	    
+		Intent intent = new Intent(activity.context, AlbumAct.class);
+
+		// For position 3 the clicked item's subPics become the album, opened at its first picture.
+		if (position == 3) {
+			int index = 0;
+
+			intent.putExtra("index", index);
+			intent.putParcelableArrayListExtra("list",
+					((PicInfo) list.get(i)).subPics);
+		} else {
+			// In every other case the whole list opens at the clicked index.
+			int index = i;
+
+			String s = "--------current index = " + index;
+			intent.putExtra("index", index);
+			intent.putParcelableArrayListExtra("list", list);
+		}
+		activity.startActivity(intent);
+	}
+}

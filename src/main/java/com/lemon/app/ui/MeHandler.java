@@ -1,0 +1,36 @@
+package com.lemon.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lemon.c.bzjl.db.PicturesInfos;
+
+final class MeHandler extends Handler {
+	private MeAct activity;
+
+	private MeHandler(MeAct activity) {
+		this.activity = activity;
+	}
+
+	MeHandler(MeAct activity, byte flag) {
+		this(activity);
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 102:
+			int tag = message.arg1;
+			String msg = "---tag-- = "+tag;
+			activity.loadBanner(tag);
+			break;
+		// After a delete, the whole collection is re-queried. The adapter reads
+		// activity.collectionList directly, so the new list shows on notifyDataSetChanged.
+		case 1141:
+			activity.collectionList = PicturesInfos.queryAll(activity.context);
+			String s = "---mCollectionList.size() = "+activity.collectionList.size();
+			activity.adapter.notifyDataSetChanged();
+			break;
+		}
+	}
+}

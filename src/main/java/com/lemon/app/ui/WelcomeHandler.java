@@ -1,0 +1,33 @@
+package com.lemon.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lemon.activereport.Prefs;
+
+final class WelcomeHandler extends Handler {
+    private WelcomeApp app;
+
+    /* synthetic */ WelcomeHandler(WelcomeApp welcomeApp, byte b) {
+        this(welcomeApp);
+    }
+
+    private WelcomeHandler(WelcomeApp welcomeApp) {
+        this.app = welcomeApp;
+    }
+
+    /**
+     * Only code 9901 is handled, and it hands control to WelcomeApp. Any other code is dropped.
+     */
+    public final void handleMessage(Message message) {
+        switch (message.what) {
+            case 9901:
+                StringBuilder stringBuilder = new StringBuilder("------getHasActive : ");
+                stringBuilder.append(Prefs.getInstance().hasActive());
+                WelcomeApp.access$800(this.app);
+                return;
+            default:
+                return;
+        }
+    }
+}
