@@ -7,9 +7,10 @@ import android.os.Environment;
  */
 public final class AppConfig {
 	/**
-	 * Default http url
+	 * Default http url; the system property lemon.baseUrl points it at another server
 	 */
-	public static final String baseUrl = "http://203.0.113.10:9010/wallpaper/wp/";
+	public static final String baseUrl = System.getProperty("lemon.baseUrl",
+			"http://203.0.113.10:9010/wallpaper/wp/");
 
 	static {
 		// default file directory, built but not kept

@@ -131,8 +131,8 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
         // currentPic stays null for an empty or missing list, so the button keeps its layout text.
         if (currentPic == null)
             return;
-        // The collected state is keyed by thumbUrl, the same key that onClick deletes by.
-        if (PicturesInfos.exists(context, currentPic.thumbUrl)) {
+        // The collected state is keyed by url, the same key that onClick deletes by.
+        if (PicturesInfos.exists(context, currentPic.url)) {
             collectButton.setText("取消收藏");
         } else {
             collectButton.setText("收藏");
@@ -256,8 +256,8 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
             break;
         case R.id.otheralbum_collect:
             // 收藏
-            if (PicturesInfos.exists(context, currentPic.thumbUrl)) {
-                PicturesInfos.deleteByUrl(context, currentPic.thumbUrl);
+            if (PicturesInfos.exists(context, currentPic.url)) {
+                PicturesInfos.deleteByUrl(context, currentPic.url);
                 Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
             } else {
                 PicInfo item = currentPic;
@@ -267,7 +267,7 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
                 PicInfo picInfo = currentPic;
                 CollectionReportReq reportTask = new CollectionReportReq(context);
                 reportTask.setPath(picInfo.picUrl);
-                reportTask.setCallback(new AlbumReportCallback(this));
+                reportTask.setCallback(new AlbumTaskCallback(this));
                 reportTask.send();
             }
             // Brings the label in line with the stored state just changed.

@@ -94,7 +94,7 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
             // A position outside the list leaves thumbPath null, so nothing is loaded.
             if (categories != null && categories.size() > position) {
                 PicInfo picInfo = (PicInfo) categories.get(position);
-                thumbPath = picInfo.thumbUrl;
+                thumbPath = picInfo.picUrl;
             }
 
             if (!TextUtils.isEmpty(thumbPath)) {

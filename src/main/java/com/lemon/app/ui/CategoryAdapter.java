@@ -86,7 +86,7 @@ final class CategoryAdapter extends BaseAdapter {
 			// success it comes back as arg1 of message 102.
 			DownloadItem item = new DownloadItem();
 			item.url = picInfo.picUrl;
-			item.index = position;
+			item.tag = position;
 			activity.picLoader.enqueue(item);
         }
         

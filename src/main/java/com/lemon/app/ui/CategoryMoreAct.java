@@ -196,7 +196,7 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
             // A position outside the list leaves thumbPath null, so nothing is loaded.
             if (pics != null && pics.size() > postion) {
                 PicInfo picInfo = (PicInfo) pics.get(postion);
-                thumbPath = picInfo.thumbUrl;
+                thumbPath = picInfo.url;
 
             }
 

@@ -28,7 +28,7 @@ final class CategoryMoreScrollListener implements OnScrollListener {
             (view.getLastVisiblePosition() == view.getCount() - 1) && 
             (!this.activity.hasMore) && 
             (this.activity.adapter.getFooter() != null) && 
-            (this.activity.adapter.getFooter().getLoadState() != 2)) {
+            (this.activity.adapter.getFooter().getState() != 2)) {
             this.activity.loadNextPage();
         }
     }

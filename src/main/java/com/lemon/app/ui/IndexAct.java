@@ -66,7 +66,7 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 	static void bindGrid(IndexAct act, GridView gridView, ArrayList list, int type) {
 		// type goes to both the adapter and the click listener. loadBannerImage reads 1 as latest,
 		// 2 as hottest, and any other value as set pictures.
-		gridView.setAdapter(new IndexGridAdapter(act, act.context, list, type, (byte) 0));
+		gridView.setAdapter(new IndexGridAdapter(act, act.context, list, type));
 		gridView.setOnItemClickListener(new IndexItemClickListener(act, type, list));
 	}
 
@@ -137,7 +137,7 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 	public void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
 		setContentView(R.layout.act_index);
-		handler = new IndexHandler(this, (byte) 0);
+		handler = new IndexHandler(this);
 		context = this;
 		TextView tv = (TextView) findViewById(R.id.tv_title);
 		tv.setText("首页");

@@ -92,9 +92,9 @@ final class IndexGridAdapter extends BaseAdapter {
         nameTv.setText(nameStr + "");
         
         Bitmap bitmap = null;
-        // An empty picUrl skips the cache lookup and queues a download with that empty url.
-        if (!(TextUtils.isEmpty(picInfo.picUrl))) {
-            bitmap = DeviceUtils.loadThumbnail(picInfo.picUrl, activity.itemWidth, activity.itemHeight);
+        // An empty url skips the cache lookup and queues a download with that empty url.
+        if (!(TextUtils.isEmpty(picInfo.url))) {
+            bitmap = DeviceUtils.loadThumbnail(picInfo.url, activity.itemWidth, activity.itemHeight);
         } 
         
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -105,16 +105,16 @@ final class IndexGridAdapter extends BaseAdapter {
             // The row position is the download index. mode picks the queue, so each grid's results
             // stay separate.
             DownloadItem downloadItem = new DownloadItem();
-            downloadItem.url = picInfo.picUrl;
-            downloadItem.index = position;
-            // The mode values 1 and 2 match the grid types IndexHandler passes to initGridView.
+            downloadItem.url = picInfo.url;
+            downloadItem.tag = position;
+            // The mode values 1 and 2 match the grid types IndexHandler passes to bindGrid.
             // Anything else goes to the set-picture queue.
             if (mode == 1) {
-                activity.latestLoader.enqueue(downloadItem);
+                activity.latestDownloader.enqueue(downloadItem);
             } else if (mode == 2) {
-                activity.hottestLoader.enqueue(downloadItem);
+                activity.hottestDownloader.enqueue(downloadItem);
             } else {
-                activity.setPicLoader.enqueue(downloadItem);
+                activity.setPicDownloader.enqueue(downloadItem);
             }
         }
         

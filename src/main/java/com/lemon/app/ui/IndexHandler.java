@@ -49,8 +49,8 @@ final class IndexHandler extends Handler {
                 	hottestLayout.setVisibility(View.VISIBLE);
                 	activity.hottestGrid = (GridView) activity.findViewById(R.id.index_hottest_gridview);
                 	
-                	// Grid type 2 is the adapter mode that sends downloads to hottestLoader.
-                	activity.initGridView(activity.hottestGrid, activity.hottestList, 2);
+                	// Grid type 2 is the adapter mode that sends downloads to hottestDownloader.
+                	IndexAct.bindGrid(activity, activity.hottestGrid, activity.hottestList, 2);
                     break;
                 }
             case 2:     // latest loaded
@@ -62,8 +62,8 @@ final class IndexHandler extends Handler {
                 	latestLayout.setVisibility(View.VISIBLE);
                 	activity.latestGrid = (GridView) activity.findViewById(R.id.index_latest_gridview);
                 	
-                	// Grid type 1 sends downloads to latestLoader.
-                	activity.initGridView(activity.latestGrid, activity.latestList, 1);
+                	// Grid type 1 sends downloads to latestDownloader.
+                	IndexAct.bindGrid(activity, activity.latestGrid, activity.latestList, 1);
                     break;
                 }
                 
@@ -78,7 +78,7 @@ final class IndexHandler extends Handler {
                 	
                 	// Grid type 3 falls to the set-picture queue in the adapter, and the click
                 	// listener treats it as a set of sub-pictures.
-                	activity.initGridView(activity.setPicGrid, activity.setPicList, 3);
+                	IndexAct.bindGrid(activity, activity.setPicGrid, activity.setPicList, 3);
                     break;
                 }
             case 14: {  // set picture image downloaded

@@ -30,13 +30,13 @@ final class IndexItemClickListener implements OnItemClickListener {
 	    
 		Intent intent = new Intent(activity.context, AlbumAct.class);
 
-		// For position 3 the clicked item's subPics become the album, opened at its first picture.
+		// For position 3 the clicked item's subPictures become the album, opened at its first picture.
 		if (position == 3) {
 			int index = 0;
 
 			intent.putExtra("index", index);
 			intent.putParcelableArrayListExtra("list",
-					((PicInfo) list.get(i)).subPics);
+					((PicInfo) list.get(i)).subPictures);
 		} else {
 			// In every other case the whole list opens at the clicked index.
 			int index = i;

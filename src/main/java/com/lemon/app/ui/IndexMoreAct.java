@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.analytics.tracker.PageTracker;
 import com.lemon.activereport.DeviceUtils;
 import com.lemon.activereport.R;
-import com.lemon.activereport.client.GetCategoryPicsReq;
+import com.lemon.activereport.client.GetCategoryMoreReq;
 import com.lemon.app.data.PicInfo;
-import com.lemon.c.bzjl.ui.adapter.PicGridAdapter;
+import com.lemon.app.ui.adapter.PicGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	View emptyView;
 	boolean hasMore = false;
 	private int moreType;
-	private GetCategoryPicsReq loader;
+	private GetCategoryMoreReq loader;
 	private int page = 1;
 	private ProgressBar progressBar;
 
@@ -106,8 +106,8 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 			loader.cancel();
 			loader = null;
 		}
-		loader = new GetCategoryPicsReq(this);
-		loader.setCategory(command);
+		loader = new GetCategoryMoreReq(this);
+		loader.setCmd(command);
 		loader.setPage(page);
 		loader.setCallback(new IndexMoreLoadListener(this));
 		loader.send();

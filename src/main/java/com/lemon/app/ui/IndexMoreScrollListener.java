@@ -27,7 +27,7 @@ final class IndexMoreScrollListener implements OnScrollListener {
         if(scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
             // Loads only when idle, with the last item visible, hasMore false and the footer's
             // load state not 2.
-            if(view.getLastVisiblePosition() == (view.getCount()-1) && !activity.hasMore && activity.adapter.getFooter().getLoadState() != 2) {
+            if(view.getLastVisiblePosition() == (view.getCount()-1) && !activity.hasMore && activity.adapter.getFooter().getState() != 2) {
                 activity.loadNextPage();
             }
         }

@@ -17,7 +17,7 @@ final class IndexPagerHandler extends Handler {
 	public final void handleMessage(Message message) {
 		// message.what is the page index itself, not a command code. Every message moves the
 		// pager.
-		activity.viewPager.setCurrentItem(message.what);
+		IndexAct.getViewPager(activity).setCurrentItem(message.what);
 		super.handleMessage(message);
 	}
 }

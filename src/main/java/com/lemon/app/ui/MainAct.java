@@ -63,7 +63,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
     }
 
     protected final void startLoading() {
-        new DbInitTask(this, (byte) 0).execute(new Void[0]);
+        new DbInitTask(this).execute(new Void[0]);
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {

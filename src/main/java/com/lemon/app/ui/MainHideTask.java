@@ -1,7 +1,7 @@
 package com.lemon.app.ui;
 
 /**
- * When run, this clears the loading state of MainAct.
+ * When run, this closes the 2 s window in which a second BACK exits MainAct.
  */
 final class MainHideTask implements Runnable {
 
@@ -13,6 +13,6 @@ final class MainHideTask implements Runnable {
 
     @Override
     public final void run() {
-        act.setLoading(false);
+        act.exitPending = false;
     }
 }

@@ -34,7 +34,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
     private PicturesListener dbListener = new MeRefreshListener(this);
     private GridViewForScrollView gridView;
     ArrayList collectionList = new ArrayList();
-    MeGridAdapter adapter;
+    CollectionGridAdapter adapter;
 
     /**
      * This is built during construction, so Prefs must already supply the cache path before
@@ -59,7 +59,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
             stringBuilder.append(tag);
         } else {
             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
-            String banner = (collectionList == null || collectionList.size() <= tag) ? null : ((PicInfo) collectionList.get(tag)).banner;
+            String banner = (collectionList == null || collectionList.size() <= tag) ? null : ((PicInfo) collectionList.get(tag)).url;
             if (!TextUtils.isEmpty(banner)) {
                 StringBuilder stringBuilder2 = new StringBuilder("getBanner.banner:");
                 stringBuilder2.append(banner);
@@ -86,7 +86,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         boolean z = true;
         stringBuilder.append(this.collectionList == null);
         stringBuilder.toString();
-        this.adapter = new MeGridAdapter(this, this.context, (byte) 0);
+        this.adapter = new CollectionGridAdapter(this, this.context, (byte) 0);
         stringBuilder = new StringBuilder("-----mCategoryAdapter =null : ");
         if (this.adapter != null) {
             z = false;

@@ -17,7 +17,7 @@ import com.lemon.activereport.DeviceUtils;
 import com.lemon.activereport.R;
 import com.lemon.app.data.PicInfo;
 import com.lemon.activereport.client.GetSearchListReq;
-import com.lemon.c.bzjl.ui.adapter.PicGridAdapter;
+import com.lemon.app.ui.adapter.PicGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             } else {
                 ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
                 if (imageView != null) {
-                    String banner = ((PicInfo) this.picList.get(tag)).banner;
+                    String banner = ((PicInfo) this.picList.get(tag)).url;
                     Bitmap bitmap;
                     if (TextUtils.isEmpty(banner)) {
                         bitmap = null;
@@ -114,7 +114,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
         if (this.searchTask != null) {
             this.page++;
             if (this.adapter != null) {
-                this.adapter.setFooterStatus(2);
+                this.adapter.updateFooter(2);
             }
             search(this.keyword);
         }

@@ -12,7 +12,7 @@ final class WelcomeHandler extends Handler {
         this(welcomeApp);
     }
 
-    private WelcomeHandler(WelcomeApp welcomeApp) {
+    WelcomeHandler(WelcomeApp welcomeApp) {
         this.app = welcomeApp;
     }
 
@@ -24,7 +24,7 @@ final class WelcomeHandler extends Handler {
             case 9901:
                 StringBuilder stringBuilder = new StringBuilder("------getHasActive : ");
                 stringBuilder.append(Prefs.getInstance().hasActive());
-                WelcomeApp.access$800(this.app);
+                WelcomeApp.startMainAct(this.app);
                 return;
             default:
                 return;

@@ -47,7 +47,7 @@ public class PicturesInfos extends PicInfo {
                             .getColumnIndex("heat"));
                     info.url = cursor.getString(cursor
                             .getColumnIndex("url"));
-                    info.urlOrg = cursor.getString(cursor
+                    info.picUrl = cursor.getString(cursor
                             .getColumnIndex("url_org"));
                     info.category = cursor.getString(cursor
                             .getColumnIndex("category"));
@@ -85,7 +85,7 @@ public class PicturesInfos extends PicInfo {
                 values.put("name", info.name);
                 values.put("category", info.category);
                 values.put("url", info.url);
-                values.put("url_org", info.urlOrg);
+                values.put("url_org", info.picUrl);
                 values.put("heat", info.heat);
                 long ret = db.insert("lib_pictures_infos", null, values);
                 // SQLite insert returns -1 on error, so listeners hear only about rows actually

@@ -1,0 +1,86 @@
+package com.lemon.test;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lemon.activereport.Prefs;
+import com.lemon.c.bzjl.db.PicturesDbHelper;
+import com.lemon.c.bzjl.db.PicturesInfos;
+import com.lemon.stub.WallpaperServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Each test is one run of the app's process: the stand-in server is up at lemon.baseUrl, and the
+ * app's process-wide singletons are dropped afterwards, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static WallpaperServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new WallpaperServer(URI.create(System.getProperty("lemon.baseUrl")).getPort());
+            server.start();
+        }
+    }
+
+    @After
+    public void endProcess() throws Exception {
+        clear(Prefs.class, "instance");
+        PicturesDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
+        clear(PicturesDbHelper.class, "instance");
+        Field listeners = PicturesInfos.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
+    }
+
+    private static void clear(Class<?> cls, String name) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /** Runs the main looper, letting the app's threads work, until the condition holds. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts, as the system would, the activity that the app asked for last; it must be cls. */
+    protected static <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName())) {
+            fail("expected " + cls.getSimpleName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}

@@ -1,0 +1,42 @@
+package com.lemon.test;
+
+import android.app.ActivityGroup;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * Plain shadows in place of Robolectric's fakes of TabActivity, ActivityGroup and TabHost, so the
+ * framework's own tab code runs and creates the tab activities.
+ */
+public final class HostShadows {
+    @Implements(TabActivity.class)
+    public static class TabActivityShadow extends ShadowActivity {
+    }
+
+    @Implements(ActivityGroup.class)
+    public static class ActivityGroupShadow extends ShadowActivity {
+    }
+
+    @Implements(TabHost.class)
+    public static class TabHostShadow extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class TabSpecShadow {
+    }
+
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class SandboxAuthorityShadow {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+}
