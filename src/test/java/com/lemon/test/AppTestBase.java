@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.lemon.activereport.Prefs;
+import com.lemon.app.data.PicInfo;
 import com.lemon.c.bzjl.db.PicturesDbHelper;
 import com.lemon.c.bzjl.db.PicturesInfos;
 import com.lemon.stub.WallpaperServer;
@@ -73,6 +78,36 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The grid cell of a position, found by the position tag the adapters set. */
+    protected static android.view.View cell(GridView grid, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid.findViewWithTag(position);
+    }
+
+    protected static boolean showsBitmap(ImageView view) {
+        return view != null && view.getDrawable() instanceof BitmapDrawable;
+    }
+
+    /** The user scrolls the grid to its last item and lets go, as the grid's scroll listener hears it. */
+    protected static void scrollToEnd(GridView grid) throws Exception {
+        grid.setSelection(grid.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
+        field.setAccessible(true);
+        ((AbsListView.OnScrollListener) field.get(grid))
+                .onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** Picture n of the stand-in server's catalogue, as the server lists it. */
+    protected static PicInfo picture(int n, String name) {
+        String base = System.getProperty("lemon.baseUrl").replace("/wp/", "/pic/");
+        PicInfo pic = new PicInfo();
+        pic.name = name;
+        pic.url = base + "t" + n + ".png";
+        pic.picUrl = base + "p" + n + ".png";
+        return pic;
     }
 
     /** Starts, as the system would, the activity that the app asked for last; it must be cls. */
