@@ -44,7 +44,12 @@ public abstract class BaseRequest {
 
     public abstract String getPath();
 
-    public abstract JSONObject getRequestProto() throws Exception;
+    /**
+     * The form fields; none unless a request has some.
+     */
+    public JSONObject getRequestProto() throws Exception {
+        return new JSONObject();
+    }
 
     public abstract BaseResponse createResponse();
 }

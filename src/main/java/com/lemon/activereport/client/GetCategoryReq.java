@@ -2,8 +2,6 @@ package com.lemon.activereport.client;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 public final class GetCategoryReq extends BaseRequest {
 
     public GetCategoryReq(Context context) {
@@ -13,12 +11,6 @@ public final class GetCategoryReq extends BaseRequest {
     @Override
     public String getPath() {
         return "category";
-    }
-
-    @Override
-    public JSONObject getRequestProto() throws Exception {
-        JSONObject proto = new JSONObject();
-        return proto;
     }
 
     @Override

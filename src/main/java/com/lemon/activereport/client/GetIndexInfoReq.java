@@ -2,8 +2,6 @@ package com.lemon.activereport.client;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 public final class GetIndexInfoReq extends BaseRequest {
 
     public GetIndexInfoReq(Context context) {
@@ -13,12 +11,6 @@ public final class GetIndexInfoReq extends BaseRequest {
     @Override
     public String getPath() {
         return "index";
-    }
-
-    @Override
-    public JSONObject getRequestProto() throws Exception {
-        JSONObject proto = new JSONObject();
-        return proto;
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.lemon.activereport.client;
 
 import android.content.Context;
 
-import org.json.JSONObject;
-
 public final class GetSchtipsReq extends BaseRequest {
 
     public GetSchtipsReq(Context context) {
@@ -13,12 +11,6 @@ public final class GetSchtipsReq extends BaseRequest {
     @Override
     public String getPath() {
         return "schtips";
-    }
-
-    @Override
-    public JSONObject getRequestProto() throws Exception {
-        JSONObject proto = new JSONObject();
-        return proto;
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.lemon.activereport.client;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
-
-import android.text.TextUtils;
 
 /**
  * The state one ReportThread works on: the request, its reply and the cancel flag.
