@@ -65,7 +65,7 @@ public abstract class AppTestBase {
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -80,9 +80,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs what is due on the main looper, layout passes included. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The grid cell of a position, found by the position tag the adapters set. */
     protected static android.view.View cell(GridView grid, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return grid.findViewWithTag(position);
     }
 
@@ -93,7 +98,7 @@ public abstract class AppTestBase {
     /** The user scrolls the grid to its last item and lets go, as the grid's scroll listener hears it. */
     protected static void scrollToEnd(GridView grid) throws Exception {
         grid.setSelection(grid.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Field field = AbsListView.class.getDeclaredField("mOnScrollListener");
         field.setAccessible(true);
         ((AbsListView.OnScrollListener) field.get(grid))

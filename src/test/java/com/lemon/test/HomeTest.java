@@ -49,7 +49,7 @@ public class HomeTest extends AppTestBase {
         assertFalse(dots.getChildAt(2).isEnabled());
         assertTrue(dots.getChildAt(0).isEnabled());
         banner.setCurrentItem(0);
-        cell(latest, 0);
+        idle();
         banner.findViewWithTag(0).performClick();
         Intent bannerAlbum = startNext(AlbumAct.class).getIntent();
         assertEquals("熊猫午睡", list(bannerAlbum).get(0).name);

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -37,7 +36,7 @@ public class IntroNetTest extends AppTestBase {
         assertFalse(dots.getChildAt(0).isEnabled());
 
         pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dots.getChildAt(2).isEnabled());
         assertTrue(dots.getChildAt(0).isEnabled());
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -54,7 +53,7 @@ public class IntroNetTest extends AppTestBase {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

@@ -32,7 +32,7 @@ public class MorePagesTest extends AppTestBase {
         GridView grid = more.findViewById(R.id.index_more_gridview);
         PicGridAdapter adapter = (PicGridAdapter) grid.getAdapter();
         waitFor("first page", () -> grid.getCount() == 11);
-        cell(grid, 0);
+        idle();
         assertEquals(1, adapter.getFooter().getState());
 
         adapter.getFooter().findViewById(R.id.footview_button).performClick();
@@ -63,7 +63,7 @@ public class MorePagesTest extends AppTestBase {
         waitFor("first page", () -> grid.getCount() == 11);
         waitFor("thumbnail", () -> showsBitmap(cell(grid, 9).findViewById(R.id.gridview_item)));
 
-        cell(grid, 0);
+        idle();
         PicGridAdapter adapter = (PicGridAdapter) grid.getAdapter();
         adapter.getFooter().performClick();
         waitFor("last, short page", () -> grid.getCount() == 12);
