@@ -1,13 +1,11 @@
 package com.lemon.activereport.client;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
-import org.apache.http.params.HttpProtocolParams;
 
 /**
  * The state one ReportThread works on: the request, its reply and the cancel flag.
@@ -27,9 +25,6 @@ final class RequestSender {
         HttpParams params = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(params, 15000);
         HttpConnectionParams.setSoTimeout(params, 15000);
-        if (!TextUtils.isEmpty(userAgent)) {
-            HttpProtocolParams.setUserAgent(params, userAgent);
-        }
         return new DefaultHttpClient(params);
     }
 
