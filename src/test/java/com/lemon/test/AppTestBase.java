@@ -47,6 +47,15 @@ public abstract class AppTestBase {
 
     @After
     public void endProcess() throws Exception {
+        // The app's request and download threads finish and what they posted runs while the
+        // process still has its singletons; otherwise it would run before the next test's app.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getClass().getSimpleName();
+            if (name.equals("DownloadWorker") || name.equals("ReportThread")) {
+                thread.join(15000);
+            }
+        }
+        idle();
         clear(Prefs.class, "instance");
         PicturesDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
         clear(PicturesDbHelper.class, "instance");
