@@ -16,10 +16,19 @@ import com.lemon.c.bzjl.download.DownloadItem;
 
 import org.junit.Test;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class CacheTest extends AppTestBase {
 
@@ -52,6 +61,35 @@ public class CacheTest extends AppTestBase {
         assertFalse(files[5].exists());
         assertFalse(files[4].exists());
         assertTrue(files[3].exists());
+    }
+
+    @Test
+    public void brokenDownloadLeavesNoFile() throws Exception {
+        AtomicReference<Boolean> result = new AtomicReference<>();
+        AsyncDownloader downloader = new AsyncDownloader(Prefs.getInstance().getCachePath(),
+                (tag, ok) -> result.set(ok));
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread peer = new Thread(() -> {
+                try (Socket s = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                    }
+                    // The connection drops inside a chunk of 1024 bytes, after 100 of them.
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n"
+                            + "x".repeat(100)).getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            peer.start();
+            DownloadItem item = new DownloadItem();
+            item.url = "http://127.0.0.1:" + socket.getLocalPort() + "/pic/broken.png";
+            downloader.enqueue(item);
+            waitFor("the download's end", () -> result.get() != null);
+            peer.join();
+        }
+        assertFalse(result.get());
+        assertFalse(new File(Prefs.getInstance().getCachePath(), "broken.png").exists());
     }
 
     @Test

@@ -47,6 +47,7 @@ public final class AsyncDownloader {
 		HttpURLConnection urlConnection = null;
 		InputStream inputStream = null;
 		FileOutputStream fos = null;
+		File part = null;
 		byte[] buf = new byte[1024];
 		try {
 			URL url = new URL(urlString);
@@ -59,7 +60,10 @@ public final class AsyncDownloader {
 			int temp = 0;
 			temp = inputStream.available();
 
-			fos = new FileOutputStream(filename);
+			// Written under a name of its own, so that no worker takes it for the whole file while
+			// it is being written.
+			part = File.createTempFile("download", null, new File(filename).getAbsoluteFile().getParentFile());
+			fos = new FileOutputStream(part);
 
 			while (true) {
 				int count = inputStream.read(buf);
@@ -69,7 +73,7 @@ public final class AsyncDownloader {
 					fos.write(buf, 0, count);
 			}
 			// True only after the stream is read to its end; on any exception the result stays
-			// false and the bytes written so far are not deleted.
+			// false.
 			result = true;
 		} catch (Exception e) {
 		} finally {
@@ -81,6 +85,11 @@ public final class AsyncDownloader {
 				try {
 					fos.close();
 				} catch (Exception e) {
+				}
+				// Only a whole download takes the file's name; the bytes of a broken one are dropped.
+				result = result && part.renameTo(new File(filename));
+				if (!result) {
+					part.delete();
 				}
 			}
 			if (inputStream != null) {
