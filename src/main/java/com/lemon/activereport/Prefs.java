@@ -156,7 +156,7 @@ public final class Prefs {
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "AiShangPrefsFile", 0).edit();
 
-        editor.putLong("login_promot_time", -9999999);
+        editor.putLong("login_promot_time", time);
         editor.commit();
     }
 
@@ -201,7 +201,7 @@ public final class Prefs {
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "AiShangPrefsFile", 0).edit();
 
-        editor.putBoolean("key_app_has_active", true);
+        editor.putBoolean("key_app_has_active", isHas);
         editor.commit();
     }
 
