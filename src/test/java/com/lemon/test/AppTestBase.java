@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +57,11 @@ public abstract class AppTestBase {
                 thread.join(15000);
             }
         }
+        // The banners' auto-play threads end, as they would with the process.
+        for (Thread thread : autoPlayThreads()) {
+            thread.interrupt();
+            thread.join(1000);
+        }
         idle();
         clear(Prefs.class, "instance");
         PicturesDbHelper.getInstance(RuntimeEnvironment.getApplication()).close();
@@ -62,6 +69,17 @@ public abstract class AppTestBase {
         Field listeners = PicturesInfos.class.getDeclaredField("listeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
+    }
+
+    /** The running auto-play threads of the banners. */
+    protected static List<Thread> autoPlayThreads() {
+        List<Thread> threads = new ArrayList<>();
+        Thread.getAllStackTraces().forEach((thread, frames) -> {
+            if (Arrays.stream(frames).anyMatch(f -> f.getClassName().endsWith(".BannerAutoPlayTask"))) {
+                threads.add(thread);
+            }
+        });
+        return threads;
     }
 
     private static void clear(Class<?> cls, String name) throws Exception {

@@ -1,6 +1,7 @@
 package com.lemon.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -46,6 +47,12 @@ public class CategorySearchTest extends AppTestBase {
         waitFor("tips", () -> tips.getChildCount() == 6);
         Button tip = (Button) tips.getChildAt(4);
         assertEquals("猫咪", tip.getText().toString());
+        // Laid out away from its parent's left edge, the tips still start at its own left edge.
+        tips.layout(100, tips.getTop(), 100 + tips.getWidth(), tips.getBottom());
+        assertEquals(20, tips.getChildAt(0).getLeft());
+        for (int i = 0; i < tips.getChildCount(); i++) {
+            assertTrue(tips.getChildAt(i).getRight() <= tips.getWidth());
+        }
         tip.performClick();
         assertEquals("猫咪", startNext(SearchResultAct.class).getIntent().getStringExtra("searchFilter"));
 

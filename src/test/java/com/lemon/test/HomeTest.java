@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class HomeTest extends AppTestBase {
 
@@ -50,6 +51,8 @@ public class HomeTest extends AppTestBase {
         assertTrue(dots.getChildAt(0).isEnabled());
         banner.setCurrentItem(0);
         idle();
+        // Back on page 0, only pages 0 and 1 remain in the pager; the destroyed ones are gone.
+        assertEquals(2, banner.getChildCount());
         banner.findViewWithTag(0).performClick();
         Intent bannerAlbum = startNext(AlbumAct.class).getIntent();
         assertEquals("熊猫午睡", list(bannerAlbum).get(0).name);
@@ -67,5 +70,14 @@ public class HomeTest extends AppTestBase {
 
         home.findViewById(R.id.index_hottest_more).performClick();
         assertEquals("hottest.more", startNext(IndexMoreAct.class).getIntent().getStringExtra("command"));
+
+        // The banner's auto-play thread ends when it is interrupted.
+        List<Thread> autoPlay = autoPlayThreads();
+        assertFalse(autoPlay.isEmpty());
+        for (Thread thread : autoPlay) {
+            thread.interrupt();
+            thread.join(1000);
+            assertFalse(thread.isAlive());
+        }
     }
 }

@@ -21,6 +21,8 @@ final class BannerAutoPlayTask implements Runnable {
                 try {
                     Thread.sleep(5000L);
                 } catch (InterruptedException interruptedexception) {
+                    // An interrupt stops the auto-play for good.
+                    return;
                 }
             }
         } while (true);

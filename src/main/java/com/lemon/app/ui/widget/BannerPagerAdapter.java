@@ -33,7 +33,7 @@ final class BannerPagerAdapter extends PagerAdapter {
 	}
 
 	public final void destroyItem(View view, int i, Object obj) {
-		((ViewPager) view).removeView((View) views.get(i));
+		((ViewPager) view).removeView((View) obj);
 	}
 
 	public final void finishUpdate(View view) {

@@ -115,6 +115,8 @@ public final class BannerView extends View {
 			}
 			group.addView(dots[i]);
 		}
+		// A rebuild replaces the banner and dots that an earlier call added.
+		container.removeAllViews();
 		container.addView(view);
 		pager.setAdapter(new BannerPagerAdapter(this, mViews, pics));
 		pager.setOnPageChangeListener(new BannerPageListener(this, (byte)0));

@@ -26,8 +26,9 @@ public class LineBreakLayout extends ViewGroup {
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		final int count = getChildCount();
-		// li is the right edge of the current child and lc is the line number, starting at 1.
-		int li = l, tp = t, wd, h, lc = 1;
+		// li is the right edge of the current child and lc is the line number, starting at 1. Children
+		// are placed in this layout's own coordinates, so its width r - l is the limit.
+		int li = 0, tp = t, wd, h, lc = 1;
 		for(int i=0;i<count;i++) {
 			final View v = getChildAt(i);
 			wd = v.getMeasuredWidth();
@@ -35,8 +36,8 @@ public class LineBreakLayout extends ViewGroup {
 			li += (wd + 20);
 			tp = lc * (20 + h);
 			// wrap to the next line when the child would pass the right edge
-			if(li > r) {
-				li = l + 20 +wd;
+			if(li > r - l) {
+				li = 20 +wd;
 				lc++;
 				tp = (lc * (20 + h));
 			}
