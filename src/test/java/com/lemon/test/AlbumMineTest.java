@@ -3,6 +3,7 @@ package com.lemon.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.WallpaperManager;
@@ -27,6 +28,7 @@ import com.lemon.c.bzjl.db.PicturesInfos;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,12 +99,25 @@ public class AlbumMineTest extends AppTestBase {
     }
 
     @Test
+    public void albumWithoutPicturesOpensAndItsButtonsDoNothing() {
+        assertEquals(View.GONE, Robolectric.buildActivity(AlbumAct.class, new Intent()).setup().get()
+                .findViewById(R.id.iv_right_arrow).getVisibility());
+
+        AlbumAct album = album(new ArrayList<>(), 0);
+        album.findViewById(R.id.otheralbum_collect).performClick();
+        album.findViewById(R.id.otheralbum_set_wallpaper).performClick();
+        assertNull(ShadowToast.getLatestToast());
+        assertTrue(PicturesInfos.queryAll(RuntimeEnvironment.getApplication()).isEmpty());
+    }
+
+    @Test
     public void mineShowsCollectionDeletesAndFollowsTheDatabase() {
         Context app = RuntimeEnvironment.getApplication();
         ArrayList<PicInfo> pictures = pictures();
         PicturesInfos.insert(app, pictures.get(0));
         PicturesInfos.insert(app, pictures.get(1));
-        MeAct mine = Robolectric.buildActivity(MeAct.class).setup().get();
+        ActivityController<MeAct> controller = Robolectric.buildActivity(MeAct.class).setup();
+        MeAct mine = controller.get();
         GridView grid = mine.findViewById(R.id.mine_gridview);
         assertEquals(2, grid.getCount());
         waitFor("thumbnails", () -> showsBitmap(cell(grid, 1).findViewById(R.id.gridview_item)));
@@ -120,5 +135,11 @@ public class AlbumMineTest extends AppTestBase {
         assertEquals(2, list.size());
         assertEquals("山间小路", list.get(intent.getIntExtra("index", -1)).name);
         assertEquals(pictures.get(2).picUrl, list.get(1).picUrl);
+
+        // Once the screen is gone, database changes no longer reach it.
+        controller.destroy();
+        PicturesInfos.insert(app, pictures.get(0));
+        idle();
+        assertEquals(2, grid.getAdapter().getCount());
     }
 }

@@ -118,8 +118,10 @@ public abstract class AppTestBase {
         return grid.findViewWithTag(position);
     }
 
+    /** The view shows a picture decoded from the cache, not a placeholder from the resources. */
     protected static boolean showsBitmap(ImageView view) {
-        return view != null && view.getDrawable() instanceof BitmapDrawable;
+        return view != null && view.getDrawable() instanceof BitmapDrawable
+                && shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromPath() != null;
     }
 
     /** The user scrolls the grid to its last item and lets go, as the grid's scroll listener hears it. */

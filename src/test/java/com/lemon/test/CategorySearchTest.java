@@ -79,4 +79,16 @@ public class CategorySearchTest extends AppTestBase {
         ArrayList<PicInfo> list = album.getParcelableArrayListExtra("list");
         assertEquals("金色麦田", list.get(album.getIntExtra("index", -1)).name);
     }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void resultsScrolledDownShowTheirThumbnails() {
+        Intent intent = new Intent().putExtra("searchFilter", "风景");
+        SearchResultAct results = Robolectric.buildActivity(SearchResultAct.class, intent).setup().get();
+        GridView grid = results.findViewById(R.id.search_gridview);
+        waitFor("first page", () -> grid.getCount() == 11);
+        grid.setSelection(9);
+        waitFor("the thumbnail of a cell past the first screen",
+                () -> showsBitmap(cell(grid, 9).findViewById(R.id.gridview_item)));
+    }
 }

@@ -66,6 +66,8 @@ public class MorePagesTest extends AppTestBase {
         idle();
         PicGridAdapter adapter = (PicGridAdapter) grid.getAdapter();
         adapter.getFooter().performClick();
+        // A second tap while that page loads asks for the same page again, not for the one after.
+        adapter.getFooter().findViewById(R.id.footview_button).performClick();
         waitFor("last, short page", () -> grid.getCount() == 12);
         assertFalse(adapter.isLoadingMore());
 

@@ -77,9 +77,11 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
         Intent it = getIntent();
         if (it != null) {
             currentIndex = it.getIntExtra("index", 0);
-            // Returns null when the extra is absent, which replaces the empty list created above.
-            // The check below allows for that.
             pics = it.getParcelableArrayListExtra("list");
+        }
+        // Without the extra, the album opens on an empty list.
+        if (pics == null) {
+            pics = new ArrayList();
         }
         // 校验索引是否越界
         if (pics != null && pics.size() > 0) {
@@ -143,14 +145,12 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
     protected void onPause() {
         super.onPause();
         b_2.b("AlbumAct");   
-        b_2.a(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         b_2.a("AlbumAct");   
-        b_2.b(this);
     }
 
     @Override
@@ -235,6 +235,9 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
             break;
         case R.id.otheralbum_set_wallpaper:
             // 设置壁纸
+            // An empty album has no current picture to set.
+            if (currentPic == null)
+                break;
             Bitmap bitmap = null;
             // The image is decoded at the current window size. The same size is suggested as the
             // wallpaper's desired dimensions.
@@ -256,6 +259,8 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
             break;
         case R.id.otheralbum_collect:
             // 收藏
+            if (currentPic == null)
+                break;
             if (PicturesInfos.exists(context, currentPic.url)) {
                 PicturesInfos.deleteByUrl(context, currentPic.url);
                 Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();

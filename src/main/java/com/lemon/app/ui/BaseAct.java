@@ -70,7 +70,7 @@ public class BaseAct extends Activity {
             dismissed = false;
             dialog = new AlertDialog.Builder(this).setIcon(
                     android.R.drawable.ic_dialog_alert).setTitle(title)
-                    .setMessage(message).setPositiveButton(okText,
+                    .setMessage(message).setCancelable(cancelEnabled).setPositiveButton(okText,
                             new DialogDismissListener(this, false)).show();
         } while (false);
 

@@ -142,7 +142,6 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
     protected void onPause() {
         super.onPause();
         b_2.b("CategoryAct");
-        b_2.a(this);
     }
 
     @Override
@@ -155,6 +154,5 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
 
         }
         b_2.a("CategoryAct");
-        b_2.b(this);
     }
 }

@@ -82,6 +82,8 @@ final class CategoryAdapter extends BaseAdapter {
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {
+            // A recycled cell must not keep another category's picture while this one downloads.
+            imageView.setImageDrawable(null);
 			// Without a cached thumbnail the row's position is queued as the download index. On
 			// success it comes back as arg1 of message 102.
 			DownloadItem item = new DownloadItem();

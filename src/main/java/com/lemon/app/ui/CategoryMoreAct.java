@@ -89,6 +89,10 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
         if (adapter != null) {
             adapter = null;
         }
+        // A page still on its way is no longer wanted.
+        if (pageTask != null) {
+            pageTask.cancel();
+        }
     }
 
     /**
@@ -118,10 +122,9 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
      * 加载下一页
      */
     final void loadNextPage() {
-        // Advances the page only when a request object exists, which it does once loadPage has
-        // run.
+        // Asks for the page after the last one loaded, once loadPage has run; a page that failed or
+        // was cancelled is asked for again.
         if (pageTask != null) {
-            page++;
             if (adapter != null) {
                 adapter.updateFooter(2);
             }
@@ -135,6 +138,8 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
      * 将新加载的图片追加到列表
      */
     public final void appendPics() {
+        // This page has arrived, so the next request asks for the one after it.
+        page++;
 
         // The old footer null is dropped first. remove(Object) removes the first null, which is
         // that footer while it is the only null in the list.
@@ -251,14 +256,12 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
     protected void onPause() {
         super.onPause();
         b_2.b("CategoryMoreAct");
-        b_2.a(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         b_2.a("CategoryMoreAct");
-        b_2.b(this);
     }
 
 }

@@ -82,12 +82,11 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	}
 	
 	/**
-	 * Advances the page only once a loader exists, that is, after the first page request has been
-	 * sent.
+	 * Asks for the page after the last one loaded, once a loader exists, that is, after the first
+	 * page request has been sent. A page that failed or was cancelled is asked for again.
 	 */
 	final void loadNextPage() {
 		if (loader != null) {
-			page++;
 			if (adapter != null) {
 				adapter.updateFooter(2);
 			}
@@ -141,6 +140,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	 * a new null placeholder.
 	 */
 	public final void onPicturesLoaded() {
+		page++;
 		if (adapter != null) {
 			if (adapter.isLoadingMore()) {
 				int j = pictures.size() - 1;
@@ -206,6 +206,14 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	}
 	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (loader != null) {
+			loader.cancel();
+		}
+	}
+
 	@Override
 	protected void onResume() {
 	    super.onResume();

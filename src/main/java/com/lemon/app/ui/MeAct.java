@@ -108,15 +108,18 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         startActivity(intent);
     }
 
+    protected void onDestroy() {
+        super.onDestroy();
+        PicturesInfos.removeListener(this.dbListener);
+    }
+
     protected void onPause() {
         super.onPause();
         b_2.b("MeAct");
-        b_2.a(this);
     }
 
     protected void onResume() {
         super.onResume();
         b_2.a("MeAct");
-        b_2.b(this);
     }
 }

@@ -146,7 +146,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
     protected void onPause() {
         super.onPause();
         b_2.b("SearchAct");
-        b_2.a(this);
     }
 
     protected void onResume() {
@@ -160,7 +159,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             loadTips();
         }
         b_2.a("SearchAct");
-        b_2.b(this);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {

@@ -47,9 +47,9 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
         if (this.gridView != null) {
             ViewGroup viewGroup;
             try {
-                // Only positions below the number of attached children are looked up; with 12
-                // children, tag 12 or higher is skipped. A lookup that throws counts as not found.
-                viewGroup = this.gridView.getChildCount() > tag ? (ViewGroup) this.gridView.findViewWithTag(Integer.valueOf(tag)) : null;
+                // Cells are tagged with their list position. A lookup that throws counts as not
+                // found.
+                viewGroup = (ViewGroup) this.gridView.findViewWithTag(Integer.valueOf(tag));
             } catch (Exception e) {
                 viewGroup = null;
             }
@@ -110,9 +110,9 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
 
     // Requests the next page of results for the current keyword.
     final void loadMore() {
-        // Does nothing until a first search has been sent. The page goes up before the request.
+        // Does nothing until a first search has been sent. The page goes up only once a page has
+        // arrived, so a page that failed or was cancelled is asked for again.
         if (this.searchTask != null) {
-            this.page++;
             if (this.adapter != null) {
                 this.adapter.updateFooter(2);
             }
@@ -122,6 +122,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
 
     @SuppressWarnings("unchecked")
     public final void showResults() {
+        this.page++;
         if (this.adapter != null) {
             // The previous page left a null placeholder at the end. It must be removed before new
             // items are appended, or it would end up in the middle of the list.
@@ -158,6 +159,13 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left) {
             finish();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.searchTask != null) {
+            this.searchTask.cancel();
         }
     }
 

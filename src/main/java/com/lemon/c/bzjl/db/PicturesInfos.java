@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class PicturesInfos extends PicInfo {
     /**
-     * Static and shared by all callers; listeners are only ever added, never removed.
+     * Static and shared by all callers; a listener stays until it is removed.
      */
     private static List listeners= new ArrayList();
     /**
@@ -123,6 +123,14 @@ public class PicturesInfos extends PicInfo {
             listeners.remove(lis);
         }
         listeners.add(lis);
+    }
+
+    /**
+     * 移除数据更改监听者
+     */
+    public static void removeListener(PicturesListener lis)
+    {
+        listeners.remove(lis);
     }
 
 	/**
