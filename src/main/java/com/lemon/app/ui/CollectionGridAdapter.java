@@ -23,14 +23,10 @@ final class CollectionGridAdapter extends BaseAdapter {
 	MeAct act;
 	private LayoutInflater inflater;
 	
-	private CollectionGridAdapter(MeAct act, Context context) {
+	CollectionGridAdapter(MeAct act, Context context) {
 		this.act = act;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	}
-
-	CollectionGridAdapter(MeAct act, Context context, byte flag) {
-		this(act, context);
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	public void onCreate(Bundle saveInstanceState) {
 		super.onCreate(saveInstanceState);
 		setContentView(R.layout.act_index_more);
-		handler = new IndexMoreHandler(this, (byte) 0);
+		handler = new IndexMoreHandler(this);
 		context = this;
 		Intent it = getIntent();
 		if (it != null) {

@@ -12,15 +12,8 @@ import android.widget.Toast;
 final class IndexMoreHandler extends Handler {
     private IndexMoreAct activity;
 
-    private IndexMoreHandler(IndexMoreAct indexmoreact) {
+    IndexMoreHandler(IndexMoreAct indexmoreact) {
         this.activity = indexmoreact;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    IndexMoreHandler(IndexMoreAct indexmoreact, byte byte0) {
-        this(indexmoreact);
     }
 
     public final void handleMessage(Message message) {

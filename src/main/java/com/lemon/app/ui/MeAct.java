@@ -75,7 +75,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_mine);
-        this.handler = new MeHandler(this, (byte) 0);
+        this.handler = new MeHandler(this);
         this.context = this;
         getParent();
         ((TextView) findViewById(R.id.tv_title)).setText("我的");
@@ -86,7 +86,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         boolean z = true;
         stringBuilder.append(this.collectionList == null);
         stringBuilder.toString();
-        this.adapter = new CollectionGridAdapter(this, this.context, (byte) 0);
+        this.adapter = new CollectionGridAdapter(this, this.context);
         stringBuilder = new StringBuilder("-----mCategoryAdapter =null : ");
         if (this.adapter != null) {
             z = false;

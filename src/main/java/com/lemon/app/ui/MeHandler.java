@@ -8,12 +8,8 @@ import com.lemon.c.bzjl.db.PicturesInfos;
 final class MeHandler extends Handler {
 	private MeAct activity;
 
-	private MeHandler(MeAct activity) {
+	MeHandler(MeAct activity) {
 		this.activity = activity;
-	}
-
-	MeHandler(MeAct activity, byte flag) {
-		this(activity);
 	}
 
 	@Override

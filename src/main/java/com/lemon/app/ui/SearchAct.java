@@ -113,7 +113,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
         // 32 is SOFT_INPUT_ADJUST_PAN: the window pans to keep the focused field visible instead
         // of resizing.
         getWindow().setSoftInputMode(32);
-        this.handler = new SearchHandler(this, (byte) 0);
+        this.handler = new SearchHandler(this);
         this.context = this;
         this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         ((TextView) findViewById(R.id.tv_title)).setText("搜索");

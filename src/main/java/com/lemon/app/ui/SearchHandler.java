@@ -7,12 +7,8 @@ import android.widget.Toast;
 final class SearchHandler extends Handler {
 	private SearchAct activity;
 
-	private SearchHandler(SearchAct activity) {
+	SearchHandler(SearchAct activity) {
 		this.activity = activity;
-	}
-
-	SearchHandler(SearchAct activity, byte flag) {
-		this(activity);
 	}
 
 	@Override

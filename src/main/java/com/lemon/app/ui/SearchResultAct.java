@@ -172,7 +172,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_search_result);
-        this.handler = new SearchResultHandler(this, (byte) 0);
+        this.handler = new SearchResultHandler(this);
         this.context = this;
         Intent intent = getIntent();
         if (intent != null) {

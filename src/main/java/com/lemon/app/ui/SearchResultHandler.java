@@ -12,11 +12,7 @@ import android.widget.Toast;
 final class SearchResultHandler extends Handler {
     private SearchResultAct activity;
 
-    /* synthetic */ SearchResultHandler(SearchResultAct searchResultAct, byte b) {
-        this(searchResultAct);
-    }
-
-    private SearchResultHandler(SearchResultAct searchResultAct) {
+    SearchResultHandler(SearchResultAct searchResultAct) {
         this.activity = searchResultAct;
     }
 

@@ -8,10 +8,6 @@ import com.lemon.activereport.Prefs;
 final class WelcomeHandler extends Handler {
     private WelcomeApp app;
 
-    /* synthetic */ WelcomeHandler(WelcomeApp welcomeApp, byte b) {
-        this(welcomeApp);
-    }
-
     WelcomeHandler(WelcomeApp welcomeApp) {
         this.app = welcomeApp;
     }

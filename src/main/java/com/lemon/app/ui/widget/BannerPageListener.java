@@ -5,15 +5,8 @@ import android.support.v4.view.ViewPager;
 final class BannerPageListener implements ViewPager.OnPageChangeListener {
     private BannerView banner;
 
-    private BannerPageListener(BannerView banner) {
+    BannerPageListener(BannerView banner) {
         this.banner = banner;
-    }
-
-    /**
-     * The byte argument is ignored; it only selects this constructor.
-     */
-    BannerPageListener(BannerView banner, byte byte0) {
-        this(banner);
     }
 
     public final void onPageScrollStateChanged(int i) {

@@ -119,7 +119,7 @@ public final class BannerView extends View {
 		container.removeAllViews();
 		container.addView(view);
 		pager.setAdapter(new BannerPagerAdapter(this, mViews, pics));
-		pager.setOnPageChangeListener(new BannerPageListener(this, (byte)0));
+		pager.setOnPageChangeListener(new BannerPageListener(this));
 		// Every initViews call, including one from BannerUpdateHandler message 0, starts one more
 		// auto-play thread.
 		pager.setOnTouchListener(new BannerTouchListener(this));
