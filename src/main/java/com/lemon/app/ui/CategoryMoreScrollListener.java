@@ -22,9 +22,9 @@ final class CategoryMoreScrollListener implements OnScrollListener {
     
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads only when idle (0), with the last item visible, hasMore false, a footer present
-        // and its load state not 2.
-        if ((scrollState == 0) && 
+        // Loads only when idle, with the last item visible, hasMore false, a footer present and
+        // its load state not 2.
+        if ((scrollState == SCROLL_STATE_IDLE) && 
             (view.getLastVisiblePosition() == view.getCount() - 1) && 
             (!this.activity.hasMore) && 
             (this.activity.adapter.getFooter() != null) && 

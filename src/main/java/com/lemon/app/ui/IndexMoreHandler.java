@@ -23,8 +23,7 @@ final class IndexMoreHandler extends Handler {
                 return;
 
             case 1416:
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity.context, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01", 1).show();
+                Toast.makeText(activity.context, "\u83B7\u53D6\u6570\u636E\u5931\u8D25\uFF01", Toast.LENGTH_LONG).show();
                 return;
 
             case 1417:

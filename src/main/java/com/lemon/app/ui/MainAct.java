@@ -67,9 +67,8 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
     }
 
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is BACK and action 0 is ACTION_DOWN, so only the press counts, not the
-        // release.
-        if (4 == event.getKeyCode() && event.getAction() == 0) {
+        // Only the press of BACK counts, not the release.
+        if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Two back presses within 2000 ms finish the activity, and the second press cancels
             // the pending exitRunnable. Both presses are consumed, so the default back handling
             // never runs.
@@ -77,7 +76,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
                 this.handler.removeCallbacks(this.exitRunnable);
                 finish();
             } else {
-                Toast.makeText(this, "再按一次退出壁纸精灵", 0).show();
+                Toast.makeText(this, "再按一次退出壁纸精灵", Toast.LENGTH_SHORT).show();
                 this.exitPending = true;
                 this.handler.postDelayed(this.exitRunnable, 2000);
             }
@@ -185,9 +184,9 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
             }
         }
         if (anyLoading != 0) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -51,7 +52,8 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
         int[] iArr = new int[]{R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8};
         for (int i = 0; i < list.size(); i++) {
             Button button = new Button(this.context);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             button.setLayoutParams(layoutParams);
             button.setBackgroundResource(R.drawable.search_tip_tv);
             // Padding is given in pixels, not dp.
@@ -73,7 +75,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
 
     public final void hideProgress() {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -90,7 +92,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             int i = this.page;
             String str = this.keyword;
             if (this.progressBar != null) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
             }
             StringBuilder stringBuilder2 = new StringBuilder("-----page = ");
             stringBuilder2.append(i);
@@ -110,12 +112,11 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_search);
-        // 32 is SOFT_INPUT_ADJUST_PAN: the window pans to keep the focused field visible instead
-        // of resizing.
-        getWindow().setSoftInputMode(32);
+        // The window pans to keep the focused field visible instead of resizing.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.handler = new SearchHandler(this);
         this.context = this;
-        this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         ((TextView) findViewById(R.id.tv_title)).setText("搜索");
         this.progressBar = (ProgressBar) findViewById(android.R.attr.permission);
         this.searchButton = (Button) findViewById(R.id.search_btn_search);
@@ -162,10 +163,11 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, so a touch that no view consumed hides the keyboard. Flag 2 is
-        // HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays up.
-        if (motionEvent.getAction() == 0 && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        // A touch that no view consumed hides the keyboard, but a keyboard the user opened
+        // explicitly stays up.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            this.inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(motionEvent);
     }

@@ -89,7 +89,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             stringBuilder = new StringBuilder("mProgressBar ! = null  :   ");
             stringBuilder.append(this.progressBar == null);
             stringBuilder.toString();
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             stringBuilder = new StringBuilder("mProgressBar.isVisible  :   ");
             stringBuilder.append(this.progressBar.getVisibility());
             stringBuilder.toString();
@@ -152,7 +152,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
 
     public final void hideProgress() {
         if (this.progressBar != null) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
     }
 

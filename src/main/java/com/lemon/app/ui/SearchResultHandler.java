@@ -29,7 +29,7 @@ final class SearchResultHandler extends Handler {
                 this.activity.showResults();
                 return;
             case 1416:
-                Toast.makeText(this.activity.context, "获取数据失败！", 1).show();
+                Toast.makeText(this.activity.context, "获取数据失败！", Toast.LENGTH_LONG).show();
                 return;
             case 1417:
                 this.activity.adapter.notifyDataSetChanged();

@@ -99,7 +99,7 @@ public final class PicGridAdapter extends BaseAdapter {
             // The footer is created once and reused, and it always spans the full display width.
             if (footer == null) {
                 footer = new FooterView(viewgroup.getContext());
-                AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(((Activity) context).getWindowManager().getDefaultDisplay().getWidth(), -2);
+                AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(((Activity) context).getWindowManager().getDefaultDisplay().getWidth(), AbsListView.LayoutParams.WRAP_CONTENT);
                 footer.setLayoutParams(layoutparams);
                 footer.setOnClickListener(new GridItemClickListener(this));
             }
