@@ -42,7 +42,6 @@ public final class Net extends BroadcastReceiver {
                 }
             }
         }
-        final String tmpInfo = "sNetworkOk=" + networkOk;
 
     }
 
@@ -51,7 +50,6 @@ public final class Net extends BroadcastReceiver {
         // Only connectivity broadcasts refresh the state.
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             updateNetworkState(cxt);
-            final String tmpInfo = "sNetworkOk=" + networkOk;
 
         }
     }

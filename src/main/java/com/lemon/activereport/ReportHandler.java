@@ -20,7 +20,6 @@ final class ReportHandler extends Handler {
         switch (msg.what) {
             case 102: // report succeeded
                 Prefs.getInstance().setHasActive(true);// 记录是否激活
-                final String tmpInfo = "------getHasActive : " + Prefs.getInstance().hasActive();
                 service.stopSelf();
                 break;
 

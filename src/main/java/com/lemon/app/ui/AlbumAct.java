@@ -220,7 +220,6 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
             thumbPath = item.picUrl;
         }
         if (!TextUtils.isEmpty(thumbPath)) {
-            String msg = "getBanner.banner:" + thumbPath;
             thumb = DeviceUtils.loadThumbnail(thumbPath, Prefs.getInstance()
                     .getDisplayWidth(), Prefs.getInstance().getDisplayHeight());
         }
@@ -334,7 +333,6 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
         public Object instantiateItem(View container, int position) {
 
             ImageView iv = null;
-            String msg = "current page : " + position;
             PicInfo item = (PicInfo) this.pics.get(position);
             // A null entry produces no view, and null is returned for that page.
             if (item != null) {
@@ -342,7 +340,6 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
                 Bitmap thumb = null;
                 String thumbPath = item.picUrl;
                 if (!TextUtils.isEmpty(thumbPath)) {
-                    msg = "getBanner.banner:" + thumbPath;
                     // The image is decoded at display size when a local file is available.
                     thumb = DeviceUtils.loadThumbnail(thumbPath, Prefs
                             .getInstance().getDisplayWidth(), Prefs.getInstance()
@@ -351,7 +348,6 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                 if (thumb != null) {
                     iv.setImageBitmap(thumb);
-                    msg = "本地有缓存 ： " + position;
                 } else {
                     // A placeholder is shown and a download is queued. The tag carries the position
                     // so the result can be matched to this page.

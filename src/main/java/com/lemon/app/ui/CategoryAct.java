@@ -84,9 +84,7 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
             // do nothing
         }
         // A cell that is not currently shown is skipped.
-        if (item == null) {
-            String msg = "cannot find view by tag=" + position;
-        } else {
+        if (item != null) {
             ImageView iv = (ImageView) item
                     .findViewById(R.id.gridview_category_item);
             Bitmap thumb = null;
@@ -98,7 +96,6 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
             }
 
             if (!TextUtils.isEmpty(thumbPath)) {
-                String msg = "getBanner.banner:" + thumbPath;
                 // Category thumbnails are decoded as a square of itemWidth by itemWidth.
                 thumb = DeviceUtils.loadThumbnail(thumbPath, itemWidth,
                         itemWidth);

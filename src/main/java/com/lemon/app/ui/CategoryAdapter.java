@@ -66,8 +66,6 @@ final class CategoryAdapter extends BaseAdapter {
     	TextView heatTv = (TextView) convertView.findViewById(R.id.gridview_category_name);
         PicInfo picInfo = (PicInfo) this.items.get(position);
         
-        String s = "----picture : " + picInfo.toString();
-        
         heatTv.setText(picInfo.name);
         
         Bitmap bitmap = null;

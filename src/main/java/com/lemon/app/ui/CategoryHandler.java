@@ -26,7 +26,6 @@ final class CategoryHandler extends Handler {
                 if ((activity.categories == null) || activity.categories.size() == 0) {
                     return;
                 } else {
-                    String s = "get category success " + activity.categories.size();
                     activity.bindAdapter();
                 }
                 break;
@@ -35,7 +34,6 @@ final class CategoryHandler extends Handler {
             case 102: {
                 int index = message.arg1;
                 
-                String s = "---tag-- = " + index;
                 activity.loadCategoryImage(index);
                 break;
             }

@@ -102,7 +102,6 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
         if (progressBar != null) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        String msg = "-----page = " + page;
         // Only one page request is kept. Any earlier request is cancelled before the new one is
         // sent.
         if (pageTask != null) {
@@ -150,7 +149,6 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
                 // Remove the last item of reserved for footerView.
                 pics.remove(pics.get(pics.size() - 1));
             }
-            String msg = "-------mPicturesMore.size() = " + morePics.size();
             // A page with fewer than 10 items is treated as the last: no footer is added, and
             // hasMore becomes true. With 10 or more, a null footer slot is appended and
             // loading-more is turned on.
@@ -191,9 +189,8 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
      */
     final void loadItemImage(int postion) {
         View item = gridView.findViewWithTag(postion);
-        if (item == null) {
-            String msg = "cannot find view by tag=" + postion;
-        } else {
+        // A cell that is not shown is skipped.
+        if (item != null) {
             ImageView iv = (ImageView) item.findViewById(R.id.gridview_item);
             // 加载
             Bitmap thumb = null;
@@ -206,7 +203,6 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
             }
 
             if (!TextUtils.isEmpty(thumbPath)) {
-                String msg = "getBanner.banner:" + thumbPath;
                 // Grid cells use the itemWidth by itemHeight size computed in BaseAct.
                 thumb = DeviceUtils.loadThumbnail(thumbPath, itemWidth,
                         itemHeight);
@@ -239,7 +235,6 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
         Intent intent = null;
         intent = new Intent(context, AlbumAct.class);
         intent.putExtra("index", arg2);
-        String msg = "--------current index = " + arg2;
         // Works on a copy so that removing the footer does not change the grid's own list.
         ArrayList list = new ArrayList(pics);
         // 刪除footer view

@@ -60,7 +60,6 @@ final class CollectionGridAdapter extends BaseAdapter {
 		heatTextView.setVisibility(View.GONE);
 		
 		PicInfo pic = (PicInfo) act.collectionList.get(position);
-		String s = "----picture : "+pic.toString();
 		
 		ImageView deleteView = (ImageView) convertView.findViewById(R.id.gridview_iv);
 		deleteView.setImageResource(R.drawable.btn_delete_selector);

@@ -96,7 +96,6 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 		// The cell may have scrolled away or been recycled for another position. In that case
 		// there is nothing to update.
 		if (gridView == null) {
-			String s = "cannot find view by tag=" + index;
 			return;
 		}
 		Bitmap bitmap = null;
@@ -117,7 +116,6 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 		}
 	
 		if (!TextUtils.isEmpty(url)) {
-			String s = "getBanner.banner:" + url;
 			bitmap = DeviceUtils.loadThumbnail(url, this.itemWidth,
 					this.itemHeight);
 		}

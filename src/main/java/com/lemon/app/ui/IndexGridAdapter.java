@@ -69,10 +69,6 @@ final class IndexGridAdapter extends BaseAdapter {
         imageView.getLayoutParams().height = activity.itemHeight;
         imageView.getLayoutParams().width = activity.itemWidth;
         
-        String sizeInfo = "iv_pic.getLayoutParams().height = " + imageView.getLayoutParams().height
-        		+ "    iv_pic.getLayoutParams().width  = " + imageView.getLayoutParams().width;
-		    
-		    
         TextView heatTv = (TextView) convertView.findViewById(R.id.gridview_heat);
         TextView nameTv = (TextView) convertView.findViewById(R.id.gridview_name);
         PicInfo picInfo = (PicInfo) items.get(position);
@@ -86,8 +82,6 @@ final class IndexGridAdapter extends BaseAdapter {
         if (nameStr.length() >= 6) {
             nameStr = picInfo.name.substring(0, 6);
         }
-        
-        String nameInfo = "index name = " + nameStr;
         
         nameTv.setText(nameStr + "");
         

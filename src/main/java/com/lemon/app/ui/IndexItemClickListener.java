@@ -41,7 +41,6 @@ final class IndexItemClickListener implements OnItemClickListener {
 			// In every other case the whole list opens at the clicked index.
 			int index = i;
 
-			String s = "--------current index = " + index;
 			intent.putExtra("index", index);
 			intent.putParcelableArrayListExtra("list", list);
 		}

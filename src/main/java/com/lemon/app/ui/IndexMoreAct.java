@@ -98,7 +98,6 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 		if (progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
 		}
-		String s = "-----page = "+page;
 		// Any in-flight request is cancelled first, so a late response for an earlier page does
 		// not arrive after this one.
 		if (loader != null) {
@@ -115,7 +114,6 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	final void loadItemImage(int index) {
 		View view = gridView.findViewWithTag(index);
 		if (view == null) {
-			String s = "cannot find view by tag=" + index;
 			return;
 		}
 		Bitmap localBitmap = null;
@@ -125,7 +123,6 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 		if (pictures != null && pictures.size() > index)
 			str = ((PicInfo) pictures.get(index)).url;
 		if (!TextUtils.isEmpty(str)) {
-			String s = "getBanner.banner:" + str;
 			localBitmap = DeviceUtils.loadThumbnail(str, this.itemWidth,
 					this.itemHeight);
 		}
@@ -146,7 +143,6 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 				int j = pictures.size() - 1;
 				pictures.remove(pictures.get(j));
 			}
-			String s = "-------mPicturesMore.size() = "+morePictures.size();
 			if (morePictures.size() < 10) {
 				hasMore = true;
 				pictures.addAll(morePictures);
@@ -185,7 +181,6 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	@Override
 	public void onItemClick(AdapterView parent, View arg1, int position, long arg3) {
 		Intent intent = new Intent(this.context,AlbumAct.class);
-		String s = "--------current index = "+position;
 		ArrayList subArray = new ArrayList(this.pictures);
 		// When hasMore is false, the list ends in the null footer placeholder. It is dropped so
 		// AlbumAct receives only pictures.

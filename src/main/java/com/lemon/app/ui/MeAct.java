@@ -54,15 +54,10 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
             viewGroup = (ViewGroup) gridView.findViewWithTag(tag);
         } catch (Exception e) {
         }
-        if (viewGroup == null) {
-            StringBuilder stringBuilder = new StringBuilder("cannot find view by tag=");
-            stringBuilder.append(tag);
-        } else {
+        if (viewGroup != null) {
             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
             String banner = (collectionList == null || collectionList.size() <= tag) ? null : ((PicInfo) collectionList.get(tag)).url;
             if (!TextUtils.isEmpty(banner)) {
-                StringBuilder stringBuilder2 = new StringBuilder("getBanner.banner:");
-                stringBuilder2.append(banner);
                 // Decoded at the grid item size held in BaseAct.
                 decodeStream = DeviceUtils.loadThumbnail(banner, itemWidth, itemHeight);
             }
@@ -82,17 +77,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         this.gridView = (GridViewForScrollView) findViewById(R.id.mine_gridview);
         // Replaces the empty initial list. The result may be null, which loadBanner tolerates.
         this.collectionList = PicturesInfos.queryAll(this.context);
-        StringBuilder stringBuilder = new StringBuilder("-----mCollectionList =null : ");
-        boolean z = true;
-        stringBuilder.append(this.collectionList == null);
-        stringBuilder.toString();
         this.adapter = new CollectionGridAdapter(this, this.context);
-        stringBuilder = new StringBuilder("-----mCategoryAdapter =null : ");
-        if (this.adapter != null) {
-            z = false;
-        }
-        stringBuilder.append(z);
-        stringBuilder.toString();
         this.gridView.setAdapter(this.adapter);
         this.gridView.setOnItemClickListener(this);
         PicturesInfos.addListener(this.dbListener);
@@ -102,8 +87,6 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(this.context, AlbumAct.class);
         // AlbumAct receives the whole list plus the tapped position.
         intent.putExtra("index", i);
-        StringBuilder stringBuilder = new StringBuilder("--------current index = ");
-        stringBuilder.append(view);
         intent.putParcelableArrayListExtra("list", this.collectionList);
         startActivity(intent);
     }

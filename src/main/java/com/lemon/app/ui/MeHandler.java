@@ -17,14 +17,12 @@ final class MeHandler extends Handler {
 		switch (message.what) {
 		case 102:
 			int tag = message.arg1;
-			String msg = "---tag-- = "+tag;
 			activity.loadBanner(tag);
 			break;
 		// After a delete, the whole collection is re-queried. The adapter reads
 		// activity.collectionList directly, so the new list shows on notifyDataSetChanged.
 		case 1141:
 			activity.collectionList = PicturesInfos.queryAll(activity.context);
-			String s = "---mCollectionList.size() = "+activity.collectionList.size();
 			activity.adapter.notifyDataSetChanged();
 			break;
 		}

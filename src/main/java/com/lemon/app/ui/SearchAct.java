@@ -61,9 +61,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             // Math.random() is always below 1.0, so the index stays within 0 to 7; for example,
             // 0.99 * 8 truncates to 7.
             int i2 = iArr[(int) (((double) iArr.length) * Math.random())];
-            StringBuilder stringBuilder = new StringBuilder("color = ");
-            stringBuilder.append(i2);
-            stringBuilder.toString();
             button.setTextColor(getResources().getColor(i2));
             // setTextSize(float) uses sp units.
             button.setTextSize(18.0f);
@@ -94,9 +91,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             if (this.progressBar != null) {
                 this.progressBar.setVisibility(View.VISIBLE);
             }
-            StringBuilder stringBuilder2 = new StringBuilder("-----page = ");
-            stringBuilder2.append(i);
-            stringBuilder2.toString();
             if (this.searchTask != null) {
                 this.searchTask.cancel();
                 this.searchTask = null;
@@ -122,9 +116,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
         this.searchButton = (Button) findViewById(R.id.search_btn_search);
         this.searchButton.setOnClickListener(this);
         this.keywordInput = (EditText) findViewById(R.id.search_filter);
-        StringBuilder stringBuilder = new StringBuilder("mTips == null 1 : ");
-        stringBuilder.append(this.tips == null);
-        stringBuilder.toString();
         loadTips();
     }
 
@@ -137,8 +128,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
         if (view.getTag() != null) {
             Intent intent = new Intent(this.context, AlbumAct.class);
             intent.putExtra("index", i);
-            StringBuilder stringBuilder = new StringBuilder("--------current index = ");
-            stringBuilder.append(i);
             intent.putParcelableArrayListExtra("list", this.picList);
             startActivity(intent);
         }
@@ -151,9 +140,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
 
     protected void onResume() {
         super.onResume();
-        StringBuilder stringBuilder = new StringBuilder("mTips == null : onResume   ");
-        stringBuilder.append(this.tips == null);
-        stringBuilder.toString();
         // Tips are fetched again only while none have arrived. Returning to the screen after a
         // successful load sends no request.
         if (this.tips == null || this.tips.size() == 0) {

@@ -25,7 +25,6 @@ final class SearchHandler extends Handler {
 		case 1420:
 			// An empty tip list shows nothing, and a null list is ignored.
 			if (activity.tips != null && activity.tips.size() != 0) {
-				String s = "get category success " + activity.tips.size();
 				activity.showTips(activity.tips);
 			}
 			break;

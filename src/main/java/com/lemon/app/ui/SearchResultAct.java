@@ -42,8 +42,6 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
 
     // Shows the downloaded thumbnail in the grid cell tagged with the given position.
     final void refreshBmpByTag(int tag) {
-        StringBuilder stringBuilder = new StringBuilder("refreshBmpByTag=");
-        stringBuilder.append(tag);
         if (this.gridView != null) {
             ViewGroup viewGroup;
             try {
@@ -53,10 +51,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             } catch (Exception e) {
                 viewGroup = null;
             }
-            if (viewGroup == null) {
-                StringBuilder stringBuilder2 = new StringBuilder("cannot find tag=");
-                stringBuilder2.append(tag);
-            } else {
+            if (viewGroup != null) {
                 ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
                 if (imageView != null) {
                     String banner = ((PicInfo) this.picList.get(tag)).url;
@@ -64,8 +59,6 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
                     if (TextUtils.isEmpty(banner)) {
                         bitmap = null;
                     } else {
-                        stringBuilder = new StringBuilder("getBanner.banner:");
-                        stringBuilder.append(banner);
                         // Decoded as a square, itemWidth by itemWidth.
                         bitmap = DeviceUtils.loadThumbnail(banner, this.itemWidth, this.itemWidth);
                     }
@@ -82,21 +75,9 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
      * first, so at most one is held.
      */
     final void search(String keyword) {
-        StringBuilder stringBuilder = new StringBuilder("mProgressBar==null  :   ");
-        stringBuilder.append(this.progressBar != null);
-        stringBuilder.toString();
         if (this.progressBar != null) {
-            stringBuilder = new StringBuilder("mProgressBar ! = null  :   ");
-            stringBuilder.append(this.progressBar == null);
-            stringBuilder.toString();
             this.progressBar.setVisibility(View.VISIBLE);
-            stringBuilder = new StringBuilder("mProgressBar.isVisible  :   ");
-            stringBuilder.append(this.progressBar.getVisibility());
-            stringBuilder.toString();
         }
-        stringBuilder = new StringBuilder("-----page = ");
-        stringBuilder.append(this.page);
-        stringBuilder.toString();
         if (this.searchTask != null) {
             this.searchTask.cancel();
             this.searchTask = null;
@@ -129,9 +110,6 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             if (this.adapter.isLoadingMore()) {
                 this.picList.remove(this.picList.get(this.picList.size() - 1));
             }
-            StringBuilder stringBuilder = new StringBuilder("-------mPicturesMore.size() = ");
-            stringBuilder.append(this.morePics.size());
-            stringBuilder.toString();
             // Fewer than 10 results ends paging: no placeholder is added and loading-more is
             // turned off. With 10 or more, one null is appended, so 10 results grow the list by
             // 11.
@@ -206,8 +184,6 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
         if (view.getTag() != null) {
             Intent intent = new Intent(this.context, AlbumAct.class);
             intent.putExtra("index", i);
-            StringBuilder stringBuilder = new StringBuilder("--------current index = ");
-            stringBuilder.append(i);
             intent.putParcelableArrayListExtra("list", this.picList);
             startActivity(intent);
         }

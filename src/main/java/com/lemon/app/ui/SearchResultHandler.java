@@ -21,8 +21,6 @@ final class SearchResultHandler extends Handler {
             case 102:
                 // arg1 carries the grid position whose thumbnail is ready.
                 int i = message.arg1;
-                StringBuilder stringBuilder = new StringBuilder("refresh bmp by tag=");
-                stringBuilder.append(i);
                 this.activity.refreshBmpByTag(i);
                 return;
             case 1415:

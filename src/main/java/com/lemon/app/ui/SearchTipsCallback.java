@@ -28,9 +28,7 @@ final class SearchTipsCallback implements RequestCallback {
 		// 1419 is always sent first, so progress hides on every outcome. A non-200 status sends
 		// only 1419.
 		activity.handler.sendEmptyMessage(1419);
-		String s;
 		if (resp.getStatusCode() == 200) {
-			s = "mTips == null : "+(activity.tips == null);
 			// The tips are stored before 1420 is posted, because the handler reads activity.tips
 			// when it runs.
 			activity.tips = (ArrayList) resp.getTips();

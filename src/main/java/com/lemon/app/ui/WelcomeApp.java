@@ -110,8 +110,6 @@ public class WelcomeApp extends Application {
         cachePathMyPic = cachePath + "mypic" + "/";
 
         pre.saveCachePaths(appPath, cachePath, cachePathMyPic);
-        
-        String s = "sAppPath=" + appPath + "  sCachePath=" + cachePath + "  sCachePathMyPic=" + cachePathMyPic;
 
         String appPackage = null;
         String protocolVersion = null;

@@ -3,8 +3,6 @@ package com.lemon.app.ui;
 import android.os.Handler;
 import android.os.Message;
 
-import com.lemon.activereport.Prefs;
-
 final class WelcomeHandler extends Handler {
     private WelcomeApp app;
 
@@ -18,8 +16,6 @@ final class WelcomeHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 9901:
-                StringBuilder stringBuilder = new StringBuilder("------getHasActive : ");
-                stringBuilder.append(Prefs.getInstance().hasActive());
                 WelcomeApp.startMainAct(this.app);
                 return;
             default:
