@@ -1,9 +1,7 @@
 package com.lemon.activereport;
 
-import android.os.Environment;
-
 /**
- * The static block runs on first access to this class and reads the external storage path.
+ * The server address and the debug flag that the last report sets.
  */
 public final class AppConfig {
 	/**
@@ -11,11 +9,6 @@ public final class AppConfig {
 	 */
 	public static final String baseUrl = System.getProperty("lemon.baseUrl",
 			"http://203.0.113.10:9010/wallpaper/wp/");
-
-	static {
-		// default file directory, built but not kept
-		String baseDir = Environment.getExternalStorageDirectory().toString()+"/aishang/";
-	}
 
 	public static boolean debug=false;
 }

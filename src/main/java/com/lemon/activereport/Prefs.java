@@ -27,17 +27,14 @@ public final class Prefs {
         // synchronously with commit.
         if (0 == hot_app_init_time) {
             hot_app_init_time = System.currentTimeMillis();
-            long initTime = hot_app_init_time;
 
             // 首次启动，保存 当前时间，作为装机时间.
             SharedPreferences.Editor editor = context
                     .getSharedPreferences("AiShangPrefsFile",
                             Context.MODE_PRIVATE).edit();
-            editor.putLong("hot_app_init_time", initTime);
+            editor.putLong("hot_app_init_time", hot_app_init_time);
             editor.commit();
         }
-
-        hot_app_init_time.longValue();
     }
 
     public static void init(Context cxt) {
@@ -53,17 +50,8 @@ public final class Prefs {
         SharedPreferences prefs = instance.context.getSharedPreferences(
                 "AiShangPrefsFile", 0);
 
-        // 音效、震动开关
-        final boolean sound = prefs.getBoolean("sound", true);
-        final boolean vibrate = prefs.getBoolean("vibrate", false);
         // Key spelling must stay as it is to read values already stored.
         instance.picQuality = prefs.getInt("pic_qulity", 1);
-
-        // 更新软件
-        final long uCheckTime = prefs.getLong("upgrade_check_time", -9999999);
-        final String uName = prefs.getString("upgrade_name", "");
-        final long ulongID = prefs.getLong("upgrade_id", -1);
-
     }
 
     /**

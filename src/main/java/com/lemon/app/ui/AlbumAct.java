@@ -95,7 +95,7 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
             currentPic = (PicInfo) pics.get(currentIndex);
         }
         // 返回
-        ((Button) findViewById(R.id.btn_left)).setOnClickListener(this);
+        findViewById(R.id.btn_left).setOnClickListener(this);
         // 左箭头
         leftArrow = (ImageView) findViewById(R.id.iv_left_arrow);
         // 右箭头
@@ -268,13 +268,11 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
                 PicturesInfos.deleteByUrl(context, currentPic.url);
                 Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
             } else {
-                PicInfo item = currentPic;
-                PicturesInfos.insert(context, item);
+                PicturesInfos.insert(context, currentPic);
                 Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();
                 // 上报
-                PicInfo picInfo = currentPic;
                 CollectionReportReq reportTask = new CollectionReportReq(context);
-                reportTask.setPath(picInfo.picUrl);
+                reportTask.setPath(currentPic.picUrl);
                 reportTask.setCallback(new AlbumTaskCallback(this));
                 reportTask.send();
             }

@@ -96,13 +96,11 @@ public class BaseAct extends Activity {
 
         SessionInfo displayInfo = Prefs.getInstance().getDisplayConfig();
         screenWidth = displayInfo.sampleSize;
-        int screenHeight = displayInfo.sampleSize;
         // Cell size derived from sampleSize: width is half minus 20 and height is 1.5 times width.
         // For example, 720 gives 340 by 510.
         itemWidth = screenWidth / 2 - 20;
         itemHeight = itemWidth * 3 / 2;
         halfWidth = displayInfo.sampleSize / 2;
-        int halfWidthHeight = halfWidth;
     }
 
     @Override

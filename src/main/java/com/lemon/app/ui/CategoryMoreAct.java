@@ -232,8 +232,7 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
     @Override
     public void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
 
-        Intent intent = null;
-        intent = new Intent(context, AlbumAct.class);
+        Intent intent = new Intent(context, AlbumAct.class);
         intent.putExtra("index", arg2);
         // Works on a copy so that removing the footer does not change the grid's own list.
         ArrayList list = new ArrayList(pics);

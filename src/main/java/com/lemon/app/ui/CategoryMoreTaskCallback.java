@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetSearchListResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 /**
  * Request call back
  */
@@ -32,7 +30,7 @@ final class CategoryMoreTaskCallback implements RequestCallback {
         // A code other than 200 only hides the progress. A 200 with null results is reported as a
         // failure (1416).
         if (moreResp.getResultCode() == 200) {
-            activity.morePics = (ArrayList) moreResp.getResults();
+            activity.morePics = moreResp.getResults();
             if (activity.morePics != null) {
                 activity.handler.sendEmptyMessage(1415);
             } else {

@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetCategoryResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 /**
  * Request call back
  */
@@ -31,7 +29,7 @@ final class CategoryTaskCallback implements RequestCallback {
         this.activity.handler.sendEmptyMessage(1715);
         // A code other than 200 only hides the progress. No data or failure message is posted.
         if (resp.getResultCode() == 200) {
-            this.activity.categories = (ArrayList) resp.getCategories();
+            this.activity.categories = resp.getCategories();
             if (this.activity.categories != null) {
                 this.activity.handler.sendEmptyMessage(1712);
             } else {

@@ -189,7 +189,7 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 
 	@Override
 	public void onPageScrolled(int index, float arg1, int arg2) {
-		ViewPager temp = (ViewPager) null;
+		ViewPager temp = null;
 		temp.getParent().requestDisallowInterceptTouchEvent(true);
 	}
 

@@ -32,16 +32,12 @@ final class IndexItemClickListener implements OnItemClickListener {
 
 		// For position 3 the clicked item's subPictures become the album, opened at its first picture.
 		if (position == 3) {
-			int index = 0;
-
-			intent.putExtra("index", index);
+			intent.putExtra("index", 0);
 			intent.putParcelableArrayListExtra("list",
 					((PicInfo) list.get(i)).subPictures);
 		} else {
 			// In every other case the whole list opens at the clicked index.
-			int index = i;
-
-			intent.putExtra("index", index);
+			intent.putExtra("index", i);
 			intent.putParcelableArrayListExtra("list", list);
 		}
 		activity.startActivity(intent);

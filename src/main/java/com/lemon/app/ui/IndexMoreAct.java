@@ -140,8 +140,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 		page++;
 		if (adapter != null) {
 			if (adapter.isLoadingMore()) {
-				int j = pictures.size() - 1;
-				pictures.remove(pictures.get(j));
+				pictures.remove(pictures.get(pictures.size() - 1));
 			}
 			if (morePictures.size() < 10) {
 				hasMore = true;

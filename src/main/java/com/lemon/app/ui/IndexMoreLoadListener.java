@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetSearchListResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 final class IndexMoreLoadListener implements RequestCallback {
     private IndexMoreAct activity;
 
@@ -27,7 +25,7 @@ final class IndexMoreLoadListener implements RequestCallback {
         // 200; a non-200 status sends nothing else.
         activity.handler.sendEmptyMessage(1418);
         if (getsearchlistresp.getStatusCode() == 200) {
-            activity.morePictures = (ArrayList) getsearchlistresp.getResults();
+            activity.morePictures = getsearchlistresp.getResults();
             // A null result list counts as a failure and shows the toast instead of loading
             // pictures.
             if (activity.morePictures != null) {

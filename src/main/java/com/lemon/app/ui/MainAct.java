@@ -122,32 +122,28 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
             // of all four anyway.
             textView.setTextColor(getResources().getColor(R.color.tv_tab_color));
             this.indexTab.setOnClickListener(this);
-            TabHost tabHost = this.tabHost;
-            tabHost.addTab(tabHost.newTabSpec("tab_index").setIndicator((FrameLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, IndexAct.class)));
+            this.tabHost.addTab(this.tabHost.newTabSpec("tab_index").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, IndexAct.class)));
             this.categoryTab = (FrameLayout) findViewById(R.id.main_category);
             TextView textView2 = (TextView) this.categoryTab.findViewById(R.id.tab_tv_name);
             ImageView imageView2 = (ImageView) this.categoryTab.findViewById(R.id.tab_iv_icon);
             textView2.setText("分类");
             imageView2.setImageResource(R.drawable.tab_category);
             this.categoryTab.setOnClickListener(this);
-            TabHost tabHost2 = this.tabHost;
-            tabHost2.addTab(tabHost2.newTabSpec("tab_category").setIndicator((FrameLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, CategoryAct.class)));
+            this.tabHost.addTab(this.tabHost.newTabSpec("tab_category").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, CategoryAct.class)));
             this.searchTab = (FrameLayout) findViewById(R.id.main_search);
             TextView textView3 = (TextView) this.searchTab.findViewById(R.id.tab_tv_name);
             ImageView imageView3 = (ImageView) this.searchTab.findViewById(R.id.tab_iv_icon);
             textView3.setText("搜索");
             imageView3.setImageResource(R.drawable.tab_search);
             this.searchTab.setOnClickListener(this);
-            TabHost tabHost3 = this.tabHost;
-            tabHost3.addTab(tabHost3.newTabSpec("tab_search").setIndicator((FrameLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, SearchAct.class)));
+            this.tabHost.addTab(this.tabHost.newTabSpec("tab_search").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, SearchAct.class)));
             this.meTab = (FrameLayout) findViewById(R.id.main_me);
             TextView textView4 = (TextView) this.meTab.findViewById(R.id.tab_tv_name);
             ImageView imageView4 = (ImageView) this.meTab.findViewById(R.id.tab_iv_icon);
             textView4.setText("我");
             imageView4.setImageResource(R.drawable.tab_mine);
             this.meTab.setOnClickListener(this);
-            TabHost tabHost4 = this.tabHost;
-            tabHost4.addTab(tabHost4.newTabSpec("tab_me").setIndicator((FrameLayout) LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, MeAct.class)));
+            this.tabHost.addTab(this.tabHost.newTabSpec("tab_me").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, MeAct.class)));
         }
         if (this.tabHost != null) {
             selectTab(0);
@@ -159,11 +155,10 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
 
     protected void onPause() {
         super.onPause();
-        Handler handler = this.handler;
-        if (handler != null) {
+        if (this.handler != null) {
             // A null token removes every pending message and runnable on this handler, including
             // the exit runnable and message 1714.
-            handler.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
         }
         b_2.a(this);
     }
@@ -176,14 +171,14 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
     }
 
     public void onTabChanged(String str) {
-        int anyLoading = 0;
+        boolean anyLoading = false;
         for (boolean flag : this.loadingFlags) {
             if (flag) {
-                anyLoading = 1;
+                anyLoading = true;
                 break;
             }
         }
-        if (anyLoading != 0) {
+        if (anyLoading) {
             this.progressBar.setVisibility(View.VISIBLE);
         } else {
             this.progressBar.setVisibility(View.GONE);

@@ -60,11 +60,11 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             button.setPadding(40, 20, 40, 20);
             // Math.random() is always below 1.0, so the index stays within 0 to 7; for example,
             // 0.99 * 8 truncates to 7.
-            int i2 = iArr[(int) (((double) iArr.length) * Math.random())];
+            int i2 = iArr[(int) (iArr.length * Math.random())];
             button.setTextColor(getResources().getColor(i2));
             // setTextSize(float) uses sp units.
             button.setTextSize(18.0f);
-            button.setText(((String) list.get(i)).toString());
+            button.setText((String) list.get(i));
             button.setOnClickListener(new SearchButtonListener(this, button));
             lineBreakLayout.addView(button);
         }
@@ -86,8 +86,6 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             this.context.startActivity(intent);
         } else if (view.getId() != R.id.foot_view_layout && view.getId() == R.id.footview_button && this.searchTask != null) {
             this.page++;
-            int i = this.page;
-            String str = this.keyword;
             if (this.progressBar != null) {
                 this.progressBar.setVisibility(View.VISIBLE);
             }
@@ -96,8 +94,8 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
                 this.searchTask = null;
             }
             this.searchTask = new GetSearchListReq(this);
-            this.searchTask.setCondition(str);
-            this.searchTask.setPage(i);
+            this.searchTask.setCondition(this.keyword);
+            this.searchTask.setPage(this.page);
             this.searchTask.setCallback(new SearchResultsCallback(this));
             this.searchTask.send();
         }

@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetSearchListResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 final class SearchResultListener implements RequestCallback {
     private SearchResultAct activity;
 
@@ -28,7 +26,7 @@ final class SearchResultListener implements RequestCallback {
         // showResults.
         this.activity.handler.sendEmptyMessage(1419);
         if (getSearchListResp.getStatusCode() == 200) {
-            this.activity.morePics = (ArrayList) getSearchListResp.getResults();
+            this.activity.morePics = getSearchListResp.getResults();
             if (this.activity.morePics != null) {
                 this.activity.handler.sendEmptyMessage(1415);
             } else {

@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetSearchListResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 /**
  * Message codes: 1419 hides progress, 1415 means results arrived, 1416 means failure.
  */
@@ -31,7 +29,7 @@ final class SearchResultsCallback implements RequestCallback {
 		if (resp.getStatusCode() == 200 ) {
 			// The results are stored on the activity before 1415 is posted, so the handler can
 			// read them.
-			activity.tipsList = (ArrayList) resp.getResults();
+			activity.tipsList = resp.getResults();
 			if (activity.tipsList != null) {
 				activity.handler.sendEmptyMessage(1415);
 			} else {

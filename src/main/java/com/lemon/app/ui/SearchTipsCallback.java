@@ -4,8 +4,6 @@ import com.lemon.activereport.client.BaseRequest;
 import com.lemon.activereport.client.GetSchtipsResp;
 import com.lemon.activereport.client.RequestCallback;
 
-import java.util.ArrayList;
-
 /**
  * Message codes: 1419 hides progress, 1420 means tips arrived, 1421 means none arrived.
  */
@@ -31,7 +29,7 @@ final class SearchTipsCallback implements RequestCallback {
 		if (resp.getStatusCode() == 200) {
 			// The tips are stored before 1420 is posted, because the handler reads activity.tips
 			// when it runs.
-			activity.tips = (ArrayList) resp.getTips();
+			activity.tips = resp.getTips();
 			if (activity.tips != null) {
 				activity.handler.sendEmptyMessage(1420);
 			} else {

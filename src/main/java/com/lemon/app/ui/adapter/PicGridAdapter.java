@@ -120,7 +120,7 @@ public final class PicGridAdapter extends BaseAdapter {
             try {
                 PicInfo picinfo = (PicInfo) items.get(i);
 
-                textview.setText((new StringBuilder(String.valueOf(picinfo.heat))).toString());
+                textview.setText(String.valueOf(picinfo.heat));
                 String s = picinfo.name;
                 // Names are cut to at most 6 characters.
                 textview1.setText(s.length() >= 6 ? picinfo.name.substring(0, 6) : s);

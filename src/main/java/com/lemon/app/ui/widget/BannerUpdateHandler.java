@@ -20,7 +20,6 @@ final class BannerUpdateHandler extends Handler {
 				return;
 	
 			case 2:
-				int i = message.arg1;
 				int j = message.arg1;
 				banner.loadBitmap(j);
 				return;

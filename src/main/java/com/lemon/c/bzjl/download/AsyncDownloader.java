@@ -57,8 +57,6 @@ public final class AsyncDownloader {
 			urlConnection.setReadTimeout(10000);
 			urlConnection.setConnectTimeout(10000);
 			inputStream = urlConnection.getInputStream();
-			int temp = 0;
-			temp = inputStream.available();
 
 			// Written under a name of its own, so that no worker takes it for the whole file while
 			// it is being written.
