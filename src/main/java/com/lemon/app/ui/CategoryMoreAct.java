@@ -39,7 +39,7 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
      */
     private ArrayList pics = new ArrayList();
     List morePics = new ArrayList();
-    boolean hasMore = false;
+    boolean allLoaded = false;
     private int page = 1;
     /**
      * 请求的界面名称
@@ -150,10 +150,10 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
                 pics.remove(pics.get(pics.size() - 1));
             }
             // A page with fewer than 10 items is treated as the last: no footer is added, and
-            // hasMore becomes true. With 10 or more, a null footer slot is appended and
+            // allLoaded becomes true. With 10 or more, a null footer slot is appended and
             // loading-more is turned on.
             if (morePics.size() < 10) {
-                hasMore = true;
+                allLoaded = true;
 
                 pics.addAll(morePics);
                 adapter.setLoadingMore(false);
@@ -237,9 +237,9 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
         // Works on a copy so that removing the footer does not change the grid's own list.
         ArrayList list = new ArrayList(pics);
         // 刪除footer view
-        if (!hasMore) {
-            // While hasMore is false, the last entry is the null footer. It is dropped so AlbumAct
-            // gets only pictures, and arg2 still indexes the same item.
+        if (!allLoaded) {
+            // While allLoaded is false, the last entry is the null footer. It is dropped so
+            // AlbumAct gets only pictures, and arg2 still indexes the same item.
             list.remove(list.get(list.size() - 1));
         }
         intent.putParcelableArrayListExtra("list", list);

@@ -22,11 +22,11 @@ final class CategoryMoreScrollListener implements OnScrollListener {
     
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads only when idle, with the last item visible, hasMore false, a footer present and
+        // Loads only when idle, with the last item visible, allLoaded false, a footer present and
         // its load state not 2.
         if ((scrollState == SCROLL_STATE_IDLE) && 
             (view.getLastVisiblePosition() == view.getCount() - 1) && 
-            (!this.activity.hasMore) && 
+            (!this.activity.allLoaded) && 
             (this.activity.adapter.getFooter() != null) && 
             (this.activity.adapter.getFooter().getState() != 2)) {
             this.activity.loadNextPage();

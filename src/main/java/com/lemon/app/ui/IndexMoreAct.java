@@ -36,7 +36,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	PicGridAdapter adapter;
 	Context context;
 	View emptyView;
-	boolean hasMore = false;
+	boolean allLoaded = false;
 	private int moreType;
 	private GetCategoryMoreReq loader;
 	private int page = 1;
@@ -133,8 +133,8 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	
 	/**
 	 * While loading more, the last entry is the null footer placeholder and is removed before the
-	 * page is appended. A page under 10 items sets hasMore and adds no footer. A full page appends
-	 * a new null placeholder.
+	 * page is appended. A page under 10 items sets allLoaded and adds no footer. A full page
+	 * appends a new null placeholder.
 	 */
 	public final void onPicturesLoaded() {
 		page++;
@@ -143,7 +143,7 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 				pictures.remove(pictures.get(pictures.size() - 1));
 			}
 			if (morePictures.size() < 10) {
-				hasMore = true;
+				allLoaded = true;
 				pictures.addAll(morePictures);
 				adapter.setLoadingMore(false);
 				adapter.notifyDataSetChanged();
@@ -181,9 +181,9 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 	public void onItemClick(AdapterView parent, View arg1, int position, long arg3) {
 		Intent intent = new Intent(this.context,AlbumAct.class);
 		ArrayList subArray = new ArrayList(this.pictures);
-		// When hasMore is false, the list ends in the null footer placeholder. It is dropped so
+		// When allLoaded is false, the list ends in the null footer placeholder. It is dropped so
 		// AlbumAct receives only pictures.
-		if(!hasMore) {
+		if(!allLoaded) {
 			subArray.remove(subArray.get(subArray.size() - 1));
 		}
 

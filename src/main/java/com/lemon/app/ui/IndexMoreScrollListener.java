@@ -25,9 +25,9 @@ final class IndexMoreScrollListener implements OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if(scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
-            // Loads only when idle, with the last item visible, hasMore false and the footer's
+            // Loads only when idle, with the last item visible, allLoaded false and the footer's
             // load state not 2.
-            if(view.getLastVisiblePosition() == (view.getCount()-1) && !activity.hasMore && activity.adapter.getFooter().getState() != 2) {
+            if(view.getLastVisiblePosition() == (view.getCount()-1) && !activity.allLoaded && activity.adapter.getFooter().getState() != 2) {
                 activity.loadNextPage();
             }
         }

@@ -17,11 +17,11 @@ final class ResultScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
-		// More results load only when scrolling stops with the last item visible, hasMore is false
-		// and the footer exists with a state other than 2.
+		// More results load only when scrolling stops with the last item visible, allLoaded is
+		// false and the footer exists with a state other than 2.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == view.getCount() - 1) {
-			if (!activity.hasMore && activity.adapter.getFooter() != null
+			if (!activity.allLoaded && activity.adapter.getFooter() != null
 					&& activity.adapter.getFooter().getState() != 2) {
 				activity.loadMore();
 			}

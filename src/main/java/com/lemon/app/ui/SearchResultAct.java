@@ -36,7 +36,7 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
     GridView gridView;
     List morePics = new ArrayList();
     String keyword;
-    boolean hasMore = false;
+    boolean allLoaded = false;
     int page = 1;
     private ProgressBar progressBar;
 
@@ -114,8 +114,8 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             // turned off. With 10 or more, one null is appended, so 10 results grow the list by
             // 11.
             if (this.morePics.size() < 10) {
-                // hasMore becomes true only on a short page and is not reset in this class.
-                this.hasMore = true;
+                // allLoaded becomes true only on a short page and is not reset in this class.
+                this.allLoaded = true;
                 this.picList.addAll(this.morePics);
                 this.adapter.setLoadingMore(false);
                 this.adapter.notifyDataSetChanged();
