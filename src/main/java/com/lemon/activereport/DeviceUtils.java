@@ -7,13 +7,13 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Device identity as stored by Prefs.saveAppInfo, plus logging and the cached picture reader.
+ * The app info as stored by Prefs.saveAppInfo, plus logging and the cached picture reader.
  */
 public final class DeviceUtils {
-    public String androidId;
-    public String imsi;
-    public String imei;
-    public String macAddress;
+    public String packageName;
+    public String protocolVersion;
+    public String versionCode;
+    public String channel;
 
     DeviceUtils(Prefs prefs) {
     }

@@ -92,23 +92,22 @@ public final class Prefs {
     /**
      * Values are stored by position: getAppInfo reads the same keys back into its fields.
      */
-    public final void saveAppInfo(String aid, String pkg, String uid,
-                                  String ver, String ch) {
+    public final void saveAppInfo(String packageName, String protocolVersion, String versionCode,
+                                  String versionName, String channel) {
         SharedPreferences.Editor editor = context.getSharedPreferences(
                 "AiShangPrefsFile", 0).edit();
 
-        editor.putString("static_pkg_name", aid);
-        editor.putString("static_api_level", pkg);
-        editor.putString("static_ver_code", uid);
-        editor.putString("static_ver_name", ver);
-        editor.putString("static_channel", ch);
+        editor.putString("static_pkg_name", packageName);
+        editor.putString("static_api_level", protocolVersion);
+        editor.putString("static_ver_code", versionCode);
+        editor.putString("static_ver_name", versionName);
+        editor.putString("static_channel", channel);
 
         editor.commit();
     }
 
     /**
-     * Only the stored width reaches the result, as sampleSize. It falls back to 320 if it was
-     * never saved.
+     * Only the stored width reaches the result. It falls back to 320 if it was never saved.
      */
     public final SessionInfo getDisplayConfig() {
         SharedPreferences prefs = context.getSharedPreferences(
@@ -116,26 +115,25 @@ public final class Prefs {
         SessionInfo config = new SessionInfo(this);
 
         prefs.getFloat("static_density", 1.0f);
-        config.sampleSize = prefs.getInt("static_disp_width", 320);
+        config.displayWidth = prefs.getInt("static_disp_width", 320);
         prefs.getInt("static_disp_height", 480);
 
         return config;
     }
 
     /**
-     * Arguments 1, 2, 3 and 5 of saveAppInfo come back as androidId, imsi, imei and macAddress.
-     * Missing keys give empty strings.
+     * All that saveAppInfo stored but the version name. Missing keys give empty strings.
      */
     public final DeviceUtils getAppInfo() {
         SharedPreferences prefs = context.getSharedPreferences(
                 "AiShangPrefsFile", 0);
         DeviceUtils appInfo = new DeviceUtils(this);
 
-        appInfo.androidId = prefs.getString("static_pkg_name", "");
-        appInfo.imsi = prefs.getString("static_api_level", "");
-        appInfo.imei = prefs.getString("static_ver_code", "");
+        appInfo.packageName = prefs.getString("static_pkg_name", "");
+        appInfo.protocolVersion = prefs.getString("static_api_level", "");
+        appInfo.versionCode = prefs.getString("static_ver_code", "");
         prefs.getString("static_ver_name", "");
-        appInfo.macAddress = prefs.getString("static_channel", "");
+        appInfo.channel = prefs.getString("static_channel", "");
 
         return appInfo;
     }

@@ -1,10 +1,10 @@
 package com.lemon.activereport;
 
 /**
- * Display settings read back from Prefs; sampleSize holds the stored display width.
+ * Display settings read back from Prefs: the stored display width.
  */
 public final class SessionInfo {
-    public int sampleSize;
+    public int displayWidth;
 
     SessionInfo(Prefs prefs) {
     }

@@ -34,10 +34,10 @@ public class LaunchTest extends AppTestBase {
         Prefs prefs = Prefs.getInstance();
         assertTrue(prefs.getCachePath().endsWith("/"));
         DeviceUtils info = prefs.getAppInfo();
-        assertEquals("com.lemon.activereport", info.androidId);
-        assertEquals("1", info.imsi);
-        assertEquals("1", info.imei);
-        assertEquals("lemon", info.macAddress);
+        assertEquals("com.lemon.activereport", info.packageName);
+        assertEquals("1", info.protocolVersion);
+        assertEquals("1", info.versionCode);
+        assertEquals("lemon", info.channel);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(CoverAct.class.getName(), launch.getComponent().getClassName());

@@ -22,10 +22,10 @@ public final class ActiveReportReq extends BaseRequest {
     public JSONObject getRequestProto() throws Exception {
         JSONObject proto = new JSONObject();
         DeviceUtils info = Prefs.getInstance().getAppInfo();
-        proto.put("androidId", info.androidId);
-        proto.put("imsi", info.imsi);
-        proto.put("imei", info.imei);
-        proto.put("mac", info.macAddress);
+        proto.put("androidId", info.packageName);
+        proto.put("imsi", info.protocolVersion);
+        proto.put("imei", info.versionCode);
+        proto.put("mac", info.channel);
         return proto;
     }
 

@@ -95,12 +95,13 @@ public class BaseAct extends Activity {
         destroyed = false;
 
         SessionInfo displayInfo = Prefs.getInstance().getDisplayConfig();
-        screenWidth = displayInfo.sampleSize;
-        // Cell size derived from sampleSize: width is half minus 20 and height is 1.5 times width.
+        screenWidth = displayInfo.displayWidth;
+        // Cell size derived from the display width: width is half minus 20 and height is 1.5 times
+        // width.
         // For example, 720 gives 340 by 510.
         itemWidth = screenWidth / 2 - 20;
         itemHeight = itemWidth * 3 / 2;
-        halfWidth = displayInfo.sampleSize / 2;
+        halfWidth = displayInfo.displayWidth / 2;
     }
 
     @Override
