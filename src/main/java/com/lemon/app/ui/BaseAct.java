@@ -29,9 +29,9 @@ public class BaseAct extends Activity {
      */
     private int halfWidth;
     /**
-     * 是否已取消
+     * Whether the network-busy dialog is showing
      */
-    protected boolean dismissed = false;
+    protected boolean busyDialogShown = false;
 
     protected Handler handler;
 
@@ -58,16 +58,15 @@ public class BaseAct extends Activity {
                 break;
             }
             if (dialog != null && dialog.isShowing()) {
-                // While a dialog is showing and dismissed is set, the dialog is kept and null is
-                // returned.
-                if (dismissed) {
+                // While the busy dialog is showing, it is kept and null is returned.
+                if (busyDialogShown) {
                     return null;
                 }
                 dialog.dismiss();
             }
 
            
-            dismissed = false;
+            busyDialogShown = false;
             dialog = new AlertDialog.Builder(this).setIcon(
                     android.R.drawable.ic_dialog_alert).setTitle(title)
                     .setMessage(message).setCancelable(cancelEnabled).setPositiveButton(okText,

@@ -14,6 +14,6 @@ final class BusyDialogRunnable implements Runnable {
     public final void run() {
         this.activity.showAlertDialog("重要提示", "网络繁忙，请稍后再试", "确定", false);
         // Marks the dialog as showing. DialogDismissListener clears the flag again.
-        this.activity.dismissed = true;
+        this.activity.busyDialogShown = true;
     }
 }

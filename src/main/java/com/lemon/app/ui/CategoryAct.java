@@ -73,7 +73,7 @@ public class CategoryAct extends BaseAct implements View.OnClickListener,
      * 加载category图片
      * 
      * @param position
-     *            the postion in category's list.
+     *            the position in category's list.
      */
     final void loadCategoryImage(int position) {
         ViewGroup item = null;

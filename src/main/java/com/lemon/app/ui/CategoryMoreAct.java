@@ -184,11 +184,11 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
     /**
      * 加载每一项的图片
      * 
-     * @param postion
+     * @param position
      *            the position in category's list.
      */
-    final void loadItemImage(int postion) {
-        View item = gridView.findViewWithTag(postion);
+    final void loadItemImage(int position) {
+        View item = gridView.findViewWithTag(position);
         // A cell that is not shown is skipped.
         if (item != null) {
             ImageView iv = (ImageView) item.findViewById(R.id.gridview_item);
@@ -196,8 +196,8 @@ public class CategoryMoreAct extends BaseAct implements View.OnClickListener,
             Bitmap thumb = null;
             String thumbPath = null;
             // A position outside the list leaves thumbPath null, so nothing is loaded.
-            if (pics != null && pics.size() > postion) {
-                PicInfo picInfo = (PicInfo) pics.get(postion);
+            if (pics != null && pics.size() > position) {
+                PicInfo picInfo = (PicInfo) pics.get(position);
                 thumbPath = picInfo.url;
 
             }

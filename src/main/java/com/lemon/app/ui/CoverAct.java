@@ -37,7 +37,7 @@ public class CoverAct extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         float density = dm.density;
-        int sensity = dm.widthPixels;
+        int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         Prefs prefs = Prefs.getInstance();
         // The service is started on each creation until prefs report active.
@@ -45,7 +45,7 @@ public class CoverAct extends Activity {
             startService(new Intent(this, ActiveReportSvc.class));
         }
         // Stores density together with the width and height in pixels from the default display.
-        prefs.saveDisplayInfo(density, sensity, screenHeight);
+        prefs.saveDisplayInfo(density, screenWidth, screenHeight);
         // 存储软件安装时间
         prefs.saveInstallTime(System.currentTimeMillis());
 

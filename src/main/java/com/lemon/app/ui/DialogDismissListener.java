@@ -18,7 +18,7 @@ final class DialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The flag is cleared on every click, whether or not the activity is then finished.
-        this.activity.dismissed = false;
+        this.activity.busyDialogShown = false;
         if (this.finishOnClick) {
             this.activity.finish();
         }

@@ -64,7 +64,7 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 
 	// 给表格设置适配器和点击监听
 	static void bindGrid(IndexAct act, GridView gridView, ArrayList list, int type) {
-		// type goes to both the adapter and the click listener. loadBannerImage reads 1 as latest,
+		// type goes to both the adapter and the click listener. loadGridImage reads 1 as latest,
 		// 2 as hottest, and any other value as set pictures.
 		gridView.setAdapter(new IndexGridAdapter(act, act.context, list, type));
 		gridView.setOnItemClickListener(new IndexItemClickListener(act, type, list));
@@ -83,7 +83,7 @@ public class IndexAct extends BaseAct implements ViewPager.OnPageChangeListener,
 	 * Called when a thumbnail download finishes. It finds the cell tagged with index in the grid
 	 * chosen by type and shows the thumbnail if it can now be loaded.
 	 */
-	final void loadBannerImage(int index,int type) {
+	final void loadGridImage(int index,int type) {
 		View gridView = null;
 		if (type == 1) {
 			gridView = latestGrid.findViewWithTag(index);

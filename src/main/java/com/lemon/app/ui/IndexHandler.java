@@ -86,19 +86,19 @@ final class IndexHandler extends Handler {
                 
                 // The second argument matches the grid type the image belongs to: 1 latest, 2
                 // hottest, 3 set pictures.
-                activity.loadBannerImage(index, 3);
+                activity.loadGridImage(index, 3);
                 break;
             }
             case 8: {   // latest image downloaded
                 int index = message.arg1;
                 
-                activity.loadBannerImage(index, 1);
+                activity.loadGridImage(index, 1);
                 break;
             }
             case 10: {  // hottest image downloaded
                 int index = message.arg1;
                 
-                activity.loadBannerImage(index, 2);
+                activity.loadGridImage(index, 2);
                 break;
             }
             // Posted first by IndexTaskCallback on both success and failure.

@@ -16,7 +16,7 @@ final class IndexHottestListener implements DownloadCallback {
     
     @Override
     public final void onResult(int index, boolean result) {
-        // 10 is handled as a hottest image, loadBannerImage mode 2.
+        // 10 is handled as a hottest image, loadGridImage mode 2.
         if (result) {
             Message msg = this.activity.handler.obtainMessage(10, index, 0);
             this.activity.handler.sendMessage(msg);

@@ -17,7 +17,7 @@ final class IndexLatestListener implements DownloadCallback {
 
     @Override
     public final void onResult(int index, boolean result) {
-        // 8 is handled as a latest image, loadBannerImage mode 1.
+        // 8 is handled as a latest image, loadGridImage mode 1.
         if (result) {
             Message msg = this.activity.handler.obtainMessage(8, index, 0);
             this.activity.handler.sendMessage(msg);

@@ -17,7 +17,7 @@ final class IndexSetPicListener implements DownloadCallback {
 
     @Override
     public final void onResult(int index, boolean result) {
-        // 14 is handled as a set picture, loadBannerImage mode 3.
+        // 14 is handled as a set picture, loadGridImage mode 3.
         if (result) {
             Message msg = this.activity.handler.obtainMessage(14, index, 0);
             this.activity.handler.sendMessage(msg);

@@ -43,12 +43,12 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
     AsyncDownloader picLoader = new AsyncDownloader(Prefs.getInstance().getCachePath(), this.picListener);
 
     /**
-     * Draws the banner thumbnail into the grid cell whose tag is the given position. Nothing
+     * Draws the picture's thumbnail into the grid cell whose tag is the given position. Nothing
      * happens if the cell is not attached, the lookup throws, the list is null or too short, or
-     * the banner is empty or fails to decode.
+     * the url is empty or the thumbnail fails to decode.
      */
-    final void loadBanner(int tag) {
-        Bitmap decodeStream = null;
+    final void loadItemImage(int tag) {
+        Bitmap bitmap = null;
         ViewGroup viewGroup = null;
         try {
             viewGroup = (ViewGroup) gridView.findViewWithTag(tag);
@@ -56,13 +56,13 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         }
         if (viewGroup != null) {
             ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
-            String banner = (collectionList == null || collectionList.size() <= tag) ? null : ((PicInfo) collectionList.get(tag)).url;
-            if (!TextUtils.isEmpty(banner)) {
+            String url = (collectionList == null || collectionList.size() <= tag) ? null : ((PicInfo) collectionList.get(tag)).url;
+            if (!TextUtils.isEmpty(url)) {
                 // Decoded at the grid item size held in BaseAct.
-                decodeStream = DeviceUtils.loadThumbnail(banner, itemWidth, itemHeight);
+                bitmap = DeviceUtils.loadThumbnail(url, itemWidth, itemHeight);
             }
-            if (decodeStream != null) {
-                imageView.setImageBitmap(decodeStream);
+            if (bitmap != null) {
+                imageView.setImageBitmap(bitmap);
             }
         }
     }
@@ -75,7 +75,7 @@ public class MeAct extends BaseAct implements AdapterView.OnItemClickListener {
         getParent();
         ((TextView) findViewById(R.id.tv_title)).setText("我的");
         this.gridView = (GridViewForScrollView) findViewById(R.id.mine_gridview);
-        // Replaces the empty initial list. The result may be null, which loadBanner tolerates.
+        // Replaces the empty initial list. The result may be null, which loadItemImage tolerates.
         this.collectionList = PicturesInfos.queryAll(this.context);
         this.adapter = new CollectionGridAdapter(this, this.context);
         this.gridView.setAdapter(this.adapter);

@@ -17,7 +17,7 @@ final class MeHandler extends Handler {
 		switch (message.what) {
 		case 102:
 			int tag = message.arg1;
-			activity.loadBanner(tag);
+			activity.loadItemImage(tag);
 			break;
 		// After a delete, the whole collection is re-queried. The adapter reads
 		// activity.collectionList directly, so the new list shows on notifyDataSetChanged.

@@ -33,7 +33,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
     private GetSearchListReq searchTask;
     List tips;
     private ArrayList picList = new ArrayList();
-    List tipsList = new ArrayList();
+    List morePics = new ArrayList();
     private int page = 1;
 
     private void loadTips() {

@@ -54,13 +54,13 @@ public class SearchResultAct extends BaseAct implements View.OnClickListener, Ad
             if (viewGroup != null) {
                 ImageView imageView = (ImageView) viewGroup.findViewById(R.id.gridview_item);
                 if (imageView != null) {
-                    String banner = ((PicInfo) this.picList.get(tag)).url;
+                    String url = ((PicInfo) this.picList.get(tag)).url;
                     Bitmap bitmap;
-                    if (TextUtils.isEmpty(banner)) {
+                    if (TextUtils.isEmpty(url)) {
                         bitmap = null;
                     } else {
                         // Decoded as a square, itemWidth by itemWidth.
-                        bitmap = DeviceUtils.loadThumbnail(banner, this.itemWidth, this.itemWidth);
+                        bitmap = DeviceUtils.loadThumbnail(url, this.itemWidth, this.itemWidth);
                     }
                     if (bitmap != null) {
                         imageView.setImageBitmap(bitmap);

@@ -29,8 +29,8 @@ final class SearchResultsCallback implements RequestCallback {
 		if (resp.getStatusCode() == 200 ) {
 			// The results are stored on the activity before 1415 is posted, so the handler can
 			// read them.
-			activity.tipsList = resp.getResults();
-			if (activity.tipsList != null) {
+			activity.morePics = resp.getResults();
+			if (activity.morePics != null) {
 				activity.handler.sendEmptyMessage(1415);
 			} else {
 				activity.handler.sendEmptyMessage(1416);
