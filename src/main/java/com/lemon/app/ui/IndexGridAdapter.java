@@ -27,11 +27,11 @@ final class IndexGridAdapter extends BaseAdapter {
 	private int				mode;	// 1 latest, 2 hottest,
 									// otherwise set pictures
 
-	IndexGridAdapter(IndexAct activty, Context context, List list,
+	IndexGridAdapter(IndexAct activity, Context context, List list,
 			int type) {
 		super();
 
-		activity = activty;
+		this.activity = activity;
 
 		items = list;
 		inflater = (LayoutInflater) context

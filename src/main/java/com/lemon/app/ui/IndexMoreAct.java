@@ -116,18 +116,18 @@ public class IndexMoreAct extends BaseAct implements View.OnClickListener,Adapte
 		if (view == null) {
 			return;
 		}
-		Bitmap localBitmap = null;
-		ImageView localImageView = (ImageView) view
+		Bitmap bitmap = null;
+		ImageView imageView = (ImageView) view
 				.findViewById(R.id.gridview_item);
-		String str = null;
+		String url = null;
 		if (pictures != null && pictures.size() > index)
-			str = ((PicInfo) pictures.get(index)).url;
-		if (!TextUtils.isEmpty(str)) {
-			localBitmap = DeviceUtils.loadThumbnail(str, this.itemWidth,
+			url = ((PicInfo) pictures.get(index)).url;
+		if (!TextUtils.isEmpty(url)) {
+			bitmap = DeviceUtils.loadThumbnail(url, this.itemWidth,
 					this.itemHeight);
 		}
-		if (localBitmap != null)
-			localImageView.setImageBitmap(localBitmap);
+		if (bitmap != null)
+			imageView.setImageBitmap(bitmap);
 		return;
 	}
 	

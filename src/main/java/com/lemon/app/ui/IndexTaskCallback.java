@@ -12,8 +12,8 @@ import java.util.ArrayList;
 final class IndexTaskCallback implements RequestCallback {
     private IndexAct activity;
     
-    IndexTaskCallback(IndexAct activty) {
-        activity = activty;
+    IndexTaskCallback(IndexAct activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 final class IntroducePagerAdapter extends PagerAdapter {
     private List pages;
 
-    public IntroducePagerAdapter(IntroduceAct introducecentralact, List list) {
+    public IntroducePagerAdapter(IntroduceAct act, List list) {
         pages = null;
         pages = list;
     }

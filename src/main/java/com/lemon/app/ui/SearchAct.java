@@ -49,7 +49,7 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
     public final void showTips(List list) {
         LineBreakLayout lineBreakLayout = (LineBreakLayout) findViewById(R.id.search_tips_content);
         lineBreakLayout.removeAllViews();
-        int[] iArr = new int[]{R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8};
+        int[] colors = new int[]{R.color.color1, R.color.color2, R.color.color3, R.color.color4, R.color.color5, R.color.color6, R.color.color7, R.color.color8};
         for (int i = 0; i < list.size(); i++) {
             Button button = new Button(this.context);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -60,8 +60,8 @@ public class SearchAct extends BaseAct implements View.OnClickListener, AdapterV
             button.setPadding(40, 20, 40, 20);
             // Math.random() is always below 1.0, so the index stays within 0 to 7; for example,
             // 0.99 * 8 truncates to 7.
-            int i2 = iArr[(int) (iArr.length * Math.random())];
-            button.setTextColor(getResources().getColor(i2));
+            int color = colors[(int) (colors.length * Math.random())];
+            button.setTextColor(getResources().getColor(color));
             // setTextSize(float) uses sp units.
             button.setTextSize(18.0f);
             button.setText((String) list.get(i));

@@ -42,7 +42,7 @@ public final class PicGridAdapter extends BaseAdapter {
     private FooterView footer;
     android.view.View.OnClickListener itemClickListener;
 
-    public PicGridAdapter(Context context1, List list, Handler handler1) {
+    public PicGridAdapter(Context context, List list, Handler handler) {
         items = new ArrayList();
         loadingMore = false;
         loadListener = new GridImageLoadListener(this);
@@ -50,8 +50,8 @@ public final class PicGridAdapter extends BaseAdapter {
         // A null list leaves the empty list in place, so getCount returns 0 instead of throwing.
         if (list != null)
             items = list;
-        context = context1;
-        handler = handler1;
+        this.context = context;
+        this.handler = handler;
         // Half the display width minus 20 px of spacing, and the height keeps a 2:3 ratio. On a
         // 720 px display this gives 340 wide and 510 tall.
         itemWidth = Prefs.getInstance().getDisplayWidth() / 2 - 20;
@@ -92,7 +92,7 @@ public final class PicGridAdapter extends BaseAdapter {
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup) {
-        View view1 = view;
+        View itemView = view;
         // Only the last position becomes the footer, so the picture at that index is not drawn
         // while loadingMore is true.
         if (loadingMore && i == items.size() - 1) {
@@ -104,26 +104,26 @@ public final class PicGridAdapter extends BaseAdapter {
                 footer.setOnClickListener(new GridItemClickListener(this));
             }
             updateFooter(1);
-            view1 = footer;
+            itemView = footer;
         } else {
             // A recycled footer cannot hold the item layout, so a fresh item view is inflated
             // instead.
             if (view == null || view != null && view == footer)
-                view1 = LayoutInflater.from(context).inflate(R.layout.gridview_item, viewgroup, false);
-            ImageView imageview = (ImageView) view1.findViewById(R.id.gridview_item);
+                itemView = LayoutInflater.from(context).inflate(R.layout.gridview_item, viewgroup, false);
+            ImageView imageview = (ImageView) itemView.findViewById(R.id.gridview_item);
             imageview.getLayoutParams().height = itemHeight;
             imageview.getLayoutParams().width = itemWidth;
-            TextView textview = (TextView) view1.findViewById(R.id.gridview_heat);
-            TextView textview1 = (TextView) view1.findViewById(R.id.gridview_name);
+            TextView heatView = (TextView) itemView.findViewById(R.id.gridview_heat);
+            TextView nameView = (TextView) itemView.findViewById(R.id.gridview_name);
             // A position past the end of items is logged, and the views keep their inflated
             // contents.
             try {
                 PicInfo picinfo = (PicInfo) items.get(i);
 
-                textview.setText(String.valueOf(picinfo.heat));
-                String s = picinfo.name;
+                heatView.setText(String.valueOf(picinfo.heat));
+                String name = picinfo.name;
                 // Names are cut to at most 6 characters.
-                textview1.setText(s.length() >= 6 ? picinfo.name.substring(0, 6) : s);
+                nameView.setText(name.length() >= 6 ? picinfo.name.substring(0, 6) : name);
                 Bitmap bitmap = null;
                 if (!TextUtils.isEmpty(picinfo.url)) {
                     bitmap = DeviceUtils.loadThumbnail(picinfo.url, itemWidth, itemHeight);
@@ -144,8 +144,8 @@ public final class PicGridAdapter extends BaseAdapter {
             	e.printStackTrace();
             }
             // Views are tagged with their position, the same value used as the download tag.
-            view1.setTag(Integer.valueOf(i));
+            itemView.setTag(Integer.valueOf(i));
         }
-        return view1;
+        return itemView;
     }
 }
