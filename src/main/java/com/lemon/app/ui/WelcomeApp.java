@@ -79,8 +79,7 @@ public class WelcomeApp extends Application {
         String cachePathMyPic    = "";
 
         File f = getFilesDir();
-        if (f == null || !f.exists()) {
-        } else {
+        if (f != null && f.exists()) {
             String path = f.getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 // Every stored path ends in "/", so file names can be appended directly. A path
@@ -94,8 +93,7 @@ public class WelcomeApp extends Application {
         // without a usable external cache dir the app path is used
         cachePath = appPath;
         f = getExternalCacheDir();
-        if (f == null || !f.exists()) {
-        } else {
+        if (f != null && f.exists()) {
             String path = f.getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 if(!path.endsWith("/")) {

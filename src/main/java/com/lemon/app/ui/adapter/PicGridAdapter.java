@@ -108,7 +108,7 @@ public final class PicGridAdapter extends BaseAdapter {
         } else {
             // A recycled footer cannot hold the item layout, so a fresh item view is inflated
             // instead.
-            if (view == null || view != null && view == footer)
+            if (view == null || view == footer)
                 itemView = LayoutInflater.from(context).inflate(R.layout.gridview_item, viewgroup, false);
             ImageView imageview = (ImageView) itemView.findViewById(R.id.gridview_item);
             imageview.getLayoutParams().height = itemHeight;
