@@ -37,7 +37,7 @@ import java.util.List;
 public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
         View.OnClickListener, View.OnTouchListener {
     ViewPager viewPager;
-    AlbumHandler pageCache;
+    AlbumHandler pageHandler;
     /**
      * 当前Item的索引
      */
@@ -74,7 +74,7 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_otheralbum);
-        pageCache = new AlbumHandler(this);
+        pageHandler = new AlbumHandler(this);
 
         context = this;
         pics = new ArrayList();
@@ -110,8 +110,8 @@ public class AlbumAct extends BaseAct implements ViewPager.OnPageChangeListener,
         collectButton.setOnClickListener(this);
         updateCollectButton();
         // 设置壁纸
-        View uploadButton = findViewById(R.id.otheralbum_set_wallpaper);
-        uploadButton.setOnClickListener(this);
+        View wallpaperButton = findViewById(R.id.otheralbum_set_wallpaper);
+        wallpaperButton.setOnClickListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager_OtherAlbum);
         viewPager.removeAllViews();

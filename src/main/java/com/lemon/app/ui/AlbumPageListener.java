@@ -17,11 +17,11 @@ final class AlbumPageListener implements DownloadCallback {
 
     @Override
     public final void onResult(int index, boolean result) {
-        // Failed downloads post nothing. Successful ones hand the index to pageCache's thread as
+        // Failed downloads post nothing. Successful ones hand the index to pageHandler's thread as
         // message 102.
         if (result) {
-            Message msg = album.pageCache.obtainMessage(102, index, 0);
-            album.pageCache.sendMessage(msg);
+            Message msg = album.pageHandler.obtainMessage(102, index, 0);
+            album.pageHandler.sendMessage(msg);
         }
     }
 }

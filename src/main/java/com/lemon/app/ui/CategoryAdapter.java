@@ -63,10 +63,10 @@ final class CategoryAdapter extends BaseAdapter {
     	// Cells are square: both sides are itemWidth, matching the thumbnail size requested below.
     	imageView.getLayoutParams().height = activity.itemWidth;
     	imageView.getLayoutParams().width = activity.itemWidth;
-    	TextView heatTv = (TextView) convertView.findViewById(R.id.gridview_category_name);
+    	TextView nameTv = (TextView) convertView.findViewById(R.id.gridview_category_name);
         PicInfo picInfo = (PicInfo) this.items.get(position);
         
-        heatTv.setText(picInfo.name);
+        nameTv.setText(picInfo.name);
         
         Bitmap bitmap = null;
         // An empty picUrl skips the cache lookup and falls through to the download queue with that

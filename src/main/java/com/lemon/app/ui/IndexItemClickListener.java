@@ -15,13 +15,13 @@ import java.util.ArrayList;
 final class IndexItemClickListener implements OnItemClickListener {
 
     private IndexAct		activity;
-	private final int				position;
+	private final int				type;
 	private final ArrayList			list;
 
-	IndexItemClickListener(IndexAct activity, final int pos,
+	IndexItemClickListener(IndexAct activity, final int type,
 			final ArrayList list) {
 		this.activity = activity;
-		position = pos;
+		this.type = type;
 		this.list = list;
 	}
 
@@ -30,8 +30,9 @@ final class IndexItemClickListener implements OnItemClickListener {
 	    
 		Intent intent = new Intent(activity.context, AlbumAct.class);
 
-		// For position 3 the clicked item's subPictures become the album, opened at its first picture.
-		if (position == 3) {
+		// For type 3, the set pictures, the clicked item's subPictures become the album, opened at
+		// its first picture.
+		if (type == 3) {
 			intent.putExtra("index", 0);
 			intent.putParcelableArrayListExtra("list",
 					((PicInfo) list.get(i)).subPictures);

@@ -114,34 +114,34 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
         // FrameLayouts from act_main, which reach selectTab through onClick.
         if (this.tabHost != null) {
             this.indexTab = (FrameLayout) findViewById(R.id.main_index);
-            TextView textView = (TextView) this.indexTab.findViewById(R.id.tab_tv_name);
-            ImageView imageView = (ImageView) this.indexTab.findViewById(R.id.tab_iv_icon);
-            textView.setText("首页");
-            imageView.setImageResource(R.drawable.tab_index);
+            TextView indexName = (TextView) this.indexTab.findViewById(R.id.tab_tv_name);
+            ImageView indexIcon = (ImageView) this.indexTab.findViewById(R.id.tab_iv_icon);
+            indexName.setText("首页");
+            indexIcon.setImageResource(R.drawable.tab_index);
             // Only this tab gets its selected color here, and selectTab(0) below sets the colors
             // of all four anyway.
-            textView.setTextColor(getResources().getColor(R.color.tv_tab_color));
+            indexName.setTextColor(getResources().getColor(R.color.tv_tab_color));
             this.indexTab.setOnClickListener(this);
             this.tabHost.addTab(this.tabHost.newTabSpec("tab_index").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, IndexAct.class)));
             this.categoryTab = (FrameLayout) findViewById(R.id.main_category);
-            TextView textView2 = (TextView) this.categoryTab.findViewById(R.id.tab_tv_name);
-            ImageView imageView2 = (ImageView) this.categoryTab.findViewById(R.id.tab_iv_icon);
-            textView2.setText("分类");
-            imageView2.setImageResource(R.drawable.tab_category);
+            TextView categoryName = (TextView) this.categoryTab.findViewById(R.id.tab_tv_name);
+            ImageView categoryIcon = (ImageView) this.categoryTab.findViewById(R.id.tab_iv_icon);
+            categoryName.setText("分类");
+            categoryIcon.setImageResource(R.drawable.tab_category);
             this.categoryTab.setOnClickListener(this);
             this.tabHost.addTab(this.tabHost.newTabSpec("tab_category").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, CategoryAct.class)));
             this.searchTab = (FrameLayout) findViewById(R.id.main_search);
-            TextView textView3 = (TextView) this.searchTab.findViewById(R.id.tab_tv_name);
-            ImageView imageView3 = (ImageView) this.searchTab.findViewById(R.id.tab_iv_icon);
-            textView3.setText("搜索");
-            imageView3.setImageResource(R.drawable.tab_search);
+            TextView searchName = (TextView) this.searchTab.findViewById(R.id.tab_tv_name);
+            ImageView searchIcon = (ImageView) this.searchTab.findViewById(R.id.tab_iv_icon);
+            searchName.setText("搜索");
+            searchIcon.setImageResource(R.drawable.tab_search);
             this.searchTab.setOnClickListener(this);
             this.tabHost.addTab(this.tabHost.newTabSpec("tab_search").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, SearchAct.class)));
             this.meTab = (FrameLayout) findViewById(R.id.main_me);
-            TextView textView4 = (TextView) this.meTab.findViewById(R.id.tab_tv_name);
-            ImageView imageView4 = (ImageView) this.meTab.findViewById(R.id.tab_iv_icon);
-            textView4.setText("我");
-            imageView4.setImageResource(R.drawable.tab_mine);
+            TextView meName = (TextView) this.meTab.findViewById(R.id.tab_tv_name);
+            ImageView meIcon = (ImageView) this.meTab.findViewById(R.id.tab_iv_icon);
+            meName.setText("我");
+            meIcon.setImageResource(R.drawable.tab_mine);
             this.meTab.setOnClickListener(this);
             this.tabHost.addTab(this.tabHost.newTabSpec("tab_me").setIndicator(LayoutInflater.from(this).inflate(R.layout.tab_indicator_empty, null)).setContent(new Intent(this, MeAct.class)));
         }
@@ -170,7 +170,7 @@ public class MainAct extends TabActivity implements View.OnClickListener, TabHos
         b_2.b(this);
     }
 
-    public void onTabChanged(String str) {
+    public void onTabChanged(String tabId) {
         boolean anyLoading = false;
         for (boolean flag : this.loadingFlags) {
             if (flag) {

@@ -15,9 +15,9 @@ final class GridImageLoadListener implements DownloadCallback {
      * Only successful downloads are forwarded, with the position in arg1 of message 102; failures
      * are dropped.
      */
-    public final void onResult(int i, boolean flag) {
-        if (flag) {
-            Message message = adapter.handler.obtainMessage(102, i, 0);
+    public final void onResult(int tag, boolean result) {
+        if (result) {
+            Message message = adapter.handler.obtainMessage(102, tag, 0);
             adapter.handler.sendMessage(message);
         }
     }
