@@ -96,8 +96,7 @@ public class BaseAct extends Activity {
         SessionInfo displayInfo = Prefs.getInstance().getDisplayConfig();
         screenWidth = displayInfo.displayWidth;
         // Cell size derived from the display width: width is half minus 20 and height is 1.5 times
-        // width.
-        // For example, 720 gives 340 by 510.
+        // width. For example, 720 gives 340 by 510.
         itemWidth = screenWidth / 2 - 20;
         itemHeight = itemWidth * 3 / 2;
         halfWidth = displayInfo.displayWidth / 2;
